@@ -1,0 +1,32 @@
+package com.garrivex.boot;
+
+import com.a.a.r;
+import com.garrivex.util2.SignUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class AnRankingRequest extends com.a.a.a.p {
+    final AnRanking ranking;
+
+    AnRankingRequest(AnRanking ranking, int method, String url, r.b listener, r.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.ranking = ranking;
+    }
+
+    @Override
+    protected Map l() throws com.a.a.a_2 {
+        Map<String, String> map = new HashMap<>();
+        map.put("userid=", ranking.userId);
+        map.put("phone_id=", ranking.phoneId);
+        Object signSource = SignUtils.joinParams(map);
+        StringBuilder signStringBuilder = new StringBuilder(signSource.toString());
+        String signPwd = SignUtils.encrypt(signStringBuilder.toString());
+        Map codeMap = new HashMap();
+        codeMap.put("sign_pwd", signPwd);
+        codeMap.put("userid", ranking.userId);
+        codeMap.put("phone_id", ranking.phoneId);
+        return codeMap;
+    }
+
+}

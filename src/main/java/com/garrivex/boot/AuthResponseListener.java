@@ -1,0 +1,38 @@
+package com.garrivex.boot;
+
+import com.a.a.r;
+import com.garrivex.bean.UserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AuthResponseListener implements r.b {
+    final MainApplication application;
+
+    AuthResponseListener(MainApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void a(Object response) {
+        a((String) response);
+    }
+
+    public void a(String response) {
+        if (response != null) {
+            try {
+                JSONObject json = new JSONObject(response);
+                if (json.optString("code").equals("0000")) {
+                    JSONObject dataObject = json.optJSONObject("data");
+                    if (dataObject != null) {
+                        String authKey = dataObject.optString("auth_key");
+                        UserInfo.getUserInfo().setUserAgent(authKey);
+                        application.saveToPrefs(authKey);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.garrivex.boot;
+
+import android.util.Log;
+
+import com.garrivex.util.ApiUrls;
+import com.garrivex.util2.ApiParams;
+import com.garrivex.util2.MultipartUploader;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs the multipart profile upload off the UI thread, then posts BindCodeUploadResultTask to the
+ * UI thread with the parsed code and response.
+ */
+class BindCodeUploadTask implements Runnable{
+	final BindCodeActivity activity;
+	private final String realName;
+	private final String cardId;
+	JSONObject response;
+	String code;
+
+	BindCodeUploadTask(BindCodeActivity context, String name, String idString) {
+		activity = context;
+		realName = name;
+		cardId = idString;
+	}
+
+	@Override
+	public void run() {
+
+		ArrayList dataArray = ApiParams.buildProfileParams(realName, cardId, activity.picturePath);
+		MultipartUploader uploader = new MultipartUploader(activity,
+				ApiUrls.updateUserInfoUrl, dataArray);
+		String responseStr = uploader.execute();
+		// On a null response the dialog stays open and no result runs. On unparsable JSON the
+		// dialog closes but nothing is shown.
+		if(responseStr != null){
+			activity.loadingDialog.dismiss();
+			Log.i("info", "-------BindCodeActivity-------" + responseStr);
+			response = null;
+			try {
+				response = new JSONObject(responseStr);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				return;
+			}
+			code = response.optString("code");	
+			activity.runOnUiThread(new BindCodeUploadResultTask(this));
+		}
+	}
+	
+}

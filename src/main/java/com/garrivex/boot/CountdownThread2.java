@@ -1,0 +1,32 @@
+package com.garrivex.boot;
+
+import android.os.Handler;
+
+class CountdownThread2 extends Thread {
+	final RegistActivity	activity;
+
+	CountdownThread2(RegistActivity registActivity) {
+		activity = registActivity;
+	}
+
+	@Override
+	public void run() {
+		int i = 60;
+		while (!activity.codeCounting) {
+			Handler handler = activity.countdownHandler;
+			int j = i - 1;
+			handler.sendEmptyMessage(i);
+			if (j < 0) {
+				activity.codeCounting = true;
+				i = 60;
+			} else {
+				i = j;
+			}
+			try {
+				Thread.sleep(1000L);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.garrivex.boot;
+
+import android.util.Log;
+
+import com.a.a.r;
+import com.garrivex.view.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FindPasswordResponseListener implements r.b {
+	
+	final FindPassWordActivity activity;
+
+	FindPasswordResponseListener(FindPassWordActivity findPassWordActivity) {
+		this.activity = findPassWordActivity;
+	}
+
+	@Override
+	public void a(Object response) {
+		handleResponse((String) response);
+	}
+
+	public void handleResponse(String response) {
+		if (response == null) {
+			return;
+		}
+
+		Log.i("info", response);
+		try {
+			JSONObject json = new JSONObject(response);
+			String code = json.optString("code");
+			// Only a non-"0000" code shows the server "msg" text; success shows nothing here.
+			if (!code.equals("0000")) {
+				String message = json.optString("msg");
+				ToastUtils.show(activity, message);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.garrivex.boot;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.garrivex.util2.DialogHelper;
+
+class GoTaskOption5Listener implements OnClickListener {
+
+	final GoTask task;
+
+	GoTaskOption5Listener(GoTask task) {
+		this.task = task;
+	}
+
+	/**
+	 * Each click builds a fresh dialog, and selectedOption records that slot 5 opened it.
+	 */
+	@Override
+	public void onClick(View arg0) {
+
+		task.optionDialog=task.new OptionDialog(
+				task);
+		DialogHelper.configure(task, task.optionDialog);
+		task.optionDialog.show();
+		task.selectedOption=5;
+
+	}
+}

@@ -1,0 +1,49 @@
+package com.garrivex.boot;
+
+import com.a.a.a.p;
+import com.a.a.r;
+import com.garrivex.bean.UserInfo;
+import com.garrivex.util2.SignUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class InitLoginRequest extends p {
+	final InitActivity activity;
+	private final UserInfo info;
+
+	InitLoginRequest(InitActivity initActivity, int method, String url,
+			r.b listener, r.a_2 errorListener, UserInfo info) {
+		super(method, url, listener, errorListener);
+		this.activity = initActivity;
+		this.info = info;
+	}
+
+	/**
+	 * Posts the stored user name as phone_num with the password. sign_pwd is derived from map1
+	 * alone, so both maps must carry the same values.
+	 */
+	@Override
+	protected Map l() throws com.a.a.a_2 {
+
+		Map<String, String> map1 = new HashMap<String, String>();
+
+		map1.put("phone_num=", info.getUser_name());
+		map1.put("password=", info.getPassword());
+
+		StringBuilder sb = SignUtils.joinParams(map1);
+		String string = sb.toString();
+		String result = string;
+		String sign_pwd = SignUtils.sign(result);
+
+		// 提交的数据
+		Map<String, String> map = new HashMap<String, String>();
+
+		map.put("sign_pwd", sign_pwd);
+		map.put("phone_num", info.getUser_name());
+		map.put("password", info.getPassword());
+
+		return map;
+	}
+
+}

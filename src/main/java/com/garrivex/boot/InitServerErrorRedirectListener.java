@@ -1,0 +1,33 @@
+package com.garrivex.boot;
+
+import android.content.Intent;
+
+import com.a.a.r;
+import com.a.a.w;
+import com.garrivex.util2.ActivityTransitions;
+import com.garrivex.view.ToastUtils;
+
+/**
+ * 功能描述：服务器错误 <br>
+ */
+class InitServerErrorRedirectListener implements r.a_2 {
+	final InitActivity activity;
+
+	InitServerErrorRedirectListener(InitActivity initActivity) {
+		this.activity = initActivity;
+	}
+
+	/**
+	 * Same handling as InitServerErrorListener: a toast, then LoginActivity, then this screen
+	 * closes with the slide-out transition.
+	 */
+	@Override
+	public void a(w arg0) {
+		ToastUtils.show(activity,
+				"服务器连接出错");
+		Intent intent = new Intent(
+				activity,LoginActivity.class);
+		activity.startActivity(intent);
+		ActivityTransitions.finishWithSlideOut(activity);
+	}
+}

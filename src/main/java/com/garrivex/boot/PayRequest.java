@@ -1,0 +1,42 @@
+package com.garrivex.boot;
+
+import com.a.a.r;
+import com.garrivex.bean.UserInfo;
+import com.garrivex.util2.SignUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PayRequest extends com.a.a.a.p {
+    final MobilepayActivity activity;
+
+    PayRequest(MobilepayActivity activity, int method, String url, r.b listener, r.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map l() throws com.a.a.a_2 {
+        Map<String, String> map = new HashMap<String, String>();
+        String userId = UserInfo.getUserInfo().getUserid();
+        map.put("phone_id=", UserInfo.getImei());
+        map.put("userid=", userId);
+        map.put("money=", "" + String.valueOf(activity.amount));
+        if (!activity.payTypeTag.equals("Phone") && activity.payTypeTag.equals("Bank")) {
+            map.put("bind_bank_id=", UserInfo.getBank().getId());
+        }
+        Object signSource = SignUtils.joinParams(map);
+        StringBuilder signStringBuilder = new StringBuilder(signSource.toString());
+        String signPwd = SignUtils.encrypt(signStringBuilder.toString());
+        Map codeMap = new HashMap();
+        codeMap.put("phone_id", UserInfo.getImei());
+        codeMap.put("userid", userId);
+        codeMap.put("money", "" + String.valueOf(activity.amount));
+        if (!activity.payTypeTag.equals("Phone") && activity.payTypeTag.equals("Bank")) {
+            codeMap.put("bind_bank_id", UserInfo.getBank().getId());
+        }
+        codeMap.put("sign_pwd", signPwd);
+        return codeMap;
+    }
+
+}

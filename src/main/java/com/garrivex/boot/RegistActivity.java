@@ -1,0 +1,140 @@
+package com.garrivex.boot;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.example.dialog.MenuDialog;
+import com.garrivex.util.ApiUrls;
+import com.garrivex.util.TitleBarHelper;
+import com.garrivex.util2.ActivityTransitions;
+
+public class RegistActivity extends NewIntentFragmentActivity  {
+
+	public static String PHONE_PATTERN = "^1(3[0-9]|5[0-35-9]|8[025-9])\\d{8}$";
+
+	EditText phonetext; // 手机号码
+	EditText pwdtext; // 密码
+	EditText pwdtext1; // 确认密码
+	EditText codetext; // 验证码
+	EditText invitetext; // 邀请码
+	EditText nicknametext; // 昵称
+	Button registButton; // 注册按钮
+	Button codeButton; // 验证码按钮
+	private com.a.a.q requestQueue;
+
+	boolean codeCounting; // 验证码是否可点击
+	String phoneNumber; // 手机号码
+	Handler mHandler = new RegistCountdownHandler(this); // 进行UI切换的handler
+	Handler resultHandler = new RegistHandler(this); // 进行UI切换的handler
+	String phoneRegex = RegistActivity.PHONE_PATTERN;
+
+	/**
+	 * 注册用户
+	 */
+	final void registerUser(final MenuDialog dialog) {
+		try {
+			RegistRequest registRequest = new RegistRequest(this, 1, ApiUrls.registerUrl,
+					new RegistResponseListener(this, dialog), new RegistErrorListener(this, dialog));
+			requestQueue.a(registRequest);
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * 验证是否发送验证码
+	 */
+	final void verifyCode(final String pwdstr1, final String phonestr) {
+		try {
+			SessionRequest sessionRequest = new SessionRequest(this, 1, ApiUrls.checkLoginLogUrl,
+					new LoginResponseListener(this, pwdstr1, phonestr), new LoginConnectErrorListener(this), pwdstr1);
+			requestQueue.a(sessionRequest);
+		} catch (Exception e) {
+		}
+	}
+
+	final void requestSmsCode() {
+		try {
+			SendCodeRequest smsCodeRequest = new SendCodeRequest(this, 1, ApiUrls.sendMessageUrl,
+					new SendCodeResponseListener(this), new ResettingErrorListener(this));
+			requestQueue.a(smsCodeRequest);
+		} catch (Exception e) {
+		}
+	}
+
+	final void checkAccount() {
+		try {
+			LoginRequest smsCodeRequest = new LoginRequest(this, 1, ApiUrls.loginUrl,
+					new RegistSuccessListener(this), new RegistConnectErrorListener(this));
+			requestQueue.a(smsCodeRequest);
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * 为所需的控件绑定事件
+	 */
+	public void bindListeners() {
+		RegistFormWatcher retWatcher = new RegistFormWatcher(this); // 新建注册监听对象
+		codeButton.setOnClickListener(new CountdownClickListener(this)); // 设置验证码按钮的点击事件
+		codetext.addTextChangedListener(retWatcher);
+		invitetext.addTextChangedListener(retWatcher);
+		pwdtext.addTextChangedListener(retWatcher);
+		pwdtext1.addTextChangedListener(retWatcher);
+
+		VerifyCodeWatcher verifyCodeWatcher = new VerifyCodeWatcher(this);
+		phonetext.addTextChangedListener(verifyCodeWatcher); // 电话号码编辑框
+	}
+
+	// 启动倒计时
+	public void startCountdown() {
+		codeCounting = false;
+		CountdownThread2 timeThread = new CountdownThread2(this);
+		timeThread.start();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_regist);
+		TitleBarHelper.attachTitleBar(this, 2);
+		phonetext = (EditText) findViewById(R.id.Regist_Edit1_ID);
+		pwdtext = (EditText) findViewById(R.id.Regist_Edit2_ID);
+		pwdtext1 = (EditText) findViewById(R.id.Regist_Edit6_ID);
+		codetext = (EditText) findViewById(R.id.Regist_Edit3_ID);
+		invitetext = (EditText) findViewById(R.id.Regist_Edit4_ID);
+		nicknametext = (EditText) findViewById(R.id.Regist_Edit5_ID);
+		registButton = (Button) findViewById(R.id.Regist_Button_ID);
+		codeButton = (Button) findViewById(R.id.Regist_Get_ID);
+		requestQueue = com.a.a.a.q.a(this);
+
+		registButton.setOnClickListener(new RegistSubmitListener(this));
+		bindListeners();
+	}
+
+	/****
+	 * 回退方法：按返回键或主页键时关闭当前页面。
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				|| KeyEvent.KEYCODE_HOME == keyCode) {
+			ActivityTransitions.finishWithSlideOut(this);
+		}
+		return false;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.d.a.b.a(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		com.d.a.b.b(this);
+	}
+}

@@ -1,0 +1,19 @@
+package com.garrivex.boot;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.garrivex.view.ToastUtils;
+
+// 注册出现错误
+class RegistConnectErrorListener implements Response.ErrorListener {
+	final RegistActivity	activity;
+
+	RegistConnectErrorListener(RegistActivity registActivity) {
+		activity = registActivity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		ToastUtils.show(activity, "服务器连接失败");
+	}
+}

@@ -1,0 +1,33 @@
+package com.garrivex.boot;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.garrivex.util2.SignUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class SendCodeRequest extends StringRequest {
+	final RegistActivity	activity;
+
+	SendCodeRequest(RegistActivity registActivity, int method,
+			String url, Response.Listener listener, Response.ErrorListener errorListener) {
+		super(method, url, listener, errorListener);
+		activity = registActivity;
+	}
+
+	// 带"="的键只用于生成签名
+	@Override
+	protected Map getParams() throws AuthFailureError {
+		Map map = new HashMap();
+		map.put("mobile=", activity.phoneEdit.getText().toString());
+		map.put("operate_type=", "1");
+		String str = SignUtils.md5(SignUtils.joinParams(map).toString());
+		Map map1 = new HashMap();
+		map1.put("sign_pwd", str);
+		map1.put("mobile", activity.phoneEdit.getText().toString());
+		map1.put("operate_type", "1");
+		return map1;
+	}
+}

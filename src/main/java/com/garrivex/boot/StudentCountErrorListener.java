@@ -1,0 +1,23 @@
+package com.garrivex.boot;
+
+import com.a.a.r;
+import com.a.a.w;
+import com.garrivex.view.ToastUtils;
+
+/**
+ * 学员数量失败监听类
+ */
+class StudentCountErrorListener implements r.a_2 {
+	final StudentCountActivity activity;
+
+	StudentCountErrorListener(StudentCountActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(w error) {
+		// Every request error closes the loading dialog and shows a fixed message.
+		activity.loadingDialog.dismiss();
+		ToastUtils.show(activity, "服务器连接失败");
+	}
+}

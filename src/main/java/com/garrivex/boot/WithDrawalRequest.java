@@ -1,0 +1,39 @@
+package com.garrivex.boot;
+
+import com.a.a.a.p;
+import com.a.a.a_2;
+import com.a.a.r;
+import com.garrivex.bean.UserInfo;
+import com.garrivex.util2.SignUtils;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class WithDrawalRequest extends p {
+	final WithDrawalActivity activity;
+
+	WithDrawalRequest(WithDrawalActivity activity, int method, String url,
+			r.b listener, r.a_2 errorListener) {
+		super(method, url, listener, errorListener);
+		this.activity = activity;
+	}
+
+	@Override
+	protected Map<String, String> l() throws a_2 {
+		// Signed keys carry "=" and sent keys do not. The values must match, or sign_pwd will not
+		// correspond to the request.
+		Map<String, String> map = new HashMap<String, String>();
+		String currentUserID = UserInfo.getUserInfo().getUserid();
+		map.put("phone_id=", UserInfo.getImei());
+		map.put("userid=", currentUserID);
+		LinkedHashMap<String, String> t = SignUtils.sortParams(map);
+		String sign_pwd = SignUtils.sign(t.toString());
+		Map<String, String> reqMap = new HashMap<String, String>();
+		reqMap.put("phone_id", UserInfo.getImei());
+		reqMap.put("userid", currentUserID);
+		reqMap.put("sign_pwd", sign_pwd);
+		return reqMap;
+	}
+
+}
