@@ -8,11 +8,11 @@ import com.garrivex.view.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FindPasswordResponseListener implements r.b {
+class FindPassWordSendCodeResponseListener implements r.b {
 	
 	final FindPassWordActivity activity;
 
-	FindPasswordResponseListener(FindPassWordActivity findPassWordActivity) {
+	FindPassWordSendCodeResponseListener(FindPassWordActivity findPassWordActivity) {
 		this.activity = findPassWordActivity;
 	}
 
@@ -30,9 +30,9 @@ class FindPasswordResponseListener implements r.b {
 		try {
 			JSONObject json = new JSONObject(response);
 			String code = json.optString("code");
-			// Only a non-"0000" code shows the server "msg" text; success shows nothing here.
+			// Only a non-"0000" code shows the server "message" text; success shows nothing here.
 			if (!code.equals("0000")) {
-				String message = json.optString("msg");
+				String message = json.optString("message");
 				ToastUtils.show(activity, message);
 			}
 		} catch (JSONException e) {
