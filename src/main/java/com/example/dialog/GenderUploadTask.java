@@ -44,7 +44,7 @@ class GenderUploadTask implements Runnable {
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
-			result = response.optString("result");
+			result = response.optString("code");
 			owner.activity.runOnUiThread(new UploadResultHandler(this));
 		}
 	}

@@ -40,7 +40,7 @@ class GiveUpResponseListener implements r.b{
 				response = new JSONObject(strResult);
 				String result = "";
 				result = (String) response.optString("code");
-				// Success is "0000" under "code", unlike the profile upload, which reads "result".
+				// Success is "0000" under "code".
 				if (result.equals("0000")) {
 					// 取消通知
 					NotificationManager notificationManager = (NotificationManager) owner.activity

@@ -25,7 +25,7 @@ public class TaskManage {
 	private String pre_check_time;
 	private String pre_pay_time;
 	private String punish_money;
-	public List getDatas() {
+	public List<GO_Task_Info> getDatas() {
 		return datas;
 	}
 	public String getHeight() {

@@ -7,7 +7,7 @@ import com.garrivex.view.ToastUtils;
 /**
  * Shows one fixed connection-failure toast for every Volley error, whatever its cause.
  */
-class BindQQErrorListener implements Response.ErrorListener {
+class BindQQErrorListener implements com.a.a.r.a_2 {
 	private final BindQQActivity activity;
 	
 	BindQQErrorListener(BindQQActivity context) {
@@ -15,7 +15,7 @@ class BindQQErrorListener implements Response.ErrorListener {
 	}
 	
 	@Override
-	public void onErrorResponse(VolleyError error) {
+	public void a(com.a.a.w error) {
 		ToastUtils.showToast(activity, "服务器连接失败");
 	}
 	

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 绑定QQ 接口
  */
-class BindQQResponseListener implements Response.Listener<String> {
+class BindQQResponseListener implements com.a.a.r.b<String> {
 	private final BindQQActivity activity;
 	
 	BindQQResponseListener(BindQQActivity context) {
@@ -28,7 +28,7 @@ class BindQQResponseListener implements Response.Listener<String> {
 	 * other codes open re-login or show the message.
 	 */
 	@Override
-	public void onResponse(String result) {
+	public void a(String result) {
 		if (result != null) {
 			Log.i("info", result);
 			JSONObject jsonObject = null;

@@ -21,7 +21,7 @@ import java.io.UnsupportedEncodingException;
 public class InitActivity extends NewIntentFragmentActivity{
 	private UserInfo userInfo;
 	private long lastCheckTime;
-	String unusedText;
+	String imei;
 	Handler handler = new InitResultHandler(this);
 	private com.a.a.q requestQueue;
 	LoadingDialog loadingDialog;

@@ -23,11 +23,11 @@ class InitRequest extends com.a.a.a.p {
     protected Map l() throws com.a.a.a_2 {
         Map<String, String> map = new HashMap<String, String>();
         TelephonyManager tm = (TelephonyManager) this.activity.getSystemService("phone");
-        activity.unusedText = tm.getDeviceId();
+        activity.imei = tm.getDeviceId();
         String appVersion = AppUtils.getVersionName(activity.getApplicationContext());
         map.put("app_version=", appVersion);
         map.put("userid=", userId);
-        map.put("phone_id=", activity.unusedText);
+        map.put("phone_id=", activity.imei);
         map.put("platform=", "android");
         Object signSource = SignUtils.joinParams(map);
         StringBuilder signStringBuilder = new StringBuilder(signSource.toString());
@@ -35,7 +35,7 @@ class InitRequest extends com.a.a.a.p {
         Map codeMap = new HashMap();
         codeMap.put("sign_pwd", signPwd);
         codeMap.put("userid", userId);
-        codeMap.put("phone_id", activity.unusedText);
+        codeMap.put("phone_id", activity.imei);
         codeMap.put("platform", "android");
         codeMap.put("app_version", appVersion);
         return codeMap;

@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
     private MessageReceiver receiver = new MessageReceiver();
     private RadioButton tabButton;
     RadioGroup tabGroup;
-    public static com.b.a.a_2 badgeView;
+    public static com.jauker.widget.BadgeView badgeView;
     private static FrameLayout badgeContainer;
 
     /**
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
      */
     public static void showBadge(float x) {
         badgeView.setBadgeCount(5);
-        badgeView.a(20, Color.parseColor("#ff5277"));
+        badgeView.setBackground(20, Color.parseColor("#ff5277"));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(10, 10);
         params.setMargins(5, 11, 0, 0);
         badgeView.setX(x);
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
         Log.d("TAG", "----------onCreate------------");
         
         badgeContainer = (FrameLayout)findViewById(R.id.mainFrameLayoutID);
-        badgeView = new com.b.a.a_2(this);
+        badgeView = new com.jauker.widget.BadgeView(this);
         
 
         // 启动服务

@@ -1,7 +1,7 @@
 package com.garrivex.boot;
 
 import android.os.Bundle;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,7 +38,7 @@ public class MobilepayActivity extends NewIntentFragmentActivity {
 
 	String payTypeTag; // 支付方式标签
 	MenuDialog recordBean; // 对话框对象
-	View selectedView;
+	View tipView;
 	Double amount; // 充值的金额
 	String payType; //支付途径
 
@@ -63,7 +63,7 @@ public class MobilepayActivity extends NewIntentFragmentActivity {
 	public void refreshView() {
 		
 		String[] strings = new String[] { "账户余额", NumberFormatUtils.formatDecimal(UserInfo.getInfo().getBalance()), "金币" + "(1金币=1元)"};
-		SpannableString  content =	SpanUtils.colorSegments(strings, 2); // 设定颜色
+		SpannableStringBuilder  content =	SpanUtils.colorSegments(strings, 2); // 设定颜色
 		phone_price.setText(content);
 		
 		

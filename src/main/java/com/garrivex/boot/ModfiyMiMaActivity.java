@@ -12,21 +12,21 @@ import com.garrivex.util2.ActivityTransitions;
 
 public class ModfiyMiMaActivity extends NewIntentFragmentActivity {
 
-	EditText pwdtext_1; // 原始密码
-	EditText pwdtext_2; // 新密码
-	EditText pwdtext_3; // 确认密码
-	Button modify_button; // 提交按钮
+	EditText oldPwdEdit; // 原始密码
+	EditText newPwdEdit; // 新密码
+	EditText confirmPwdEdit; // 确认密码
+	Button submitButton; // 提交按钮
 	private com.a.a.q requestQueue;
 
-	Handler myHandler = new ModifyPasswordHandler(this); // 进行UI切换的handler
+	Handler messageHandler = new ModifyPasswordHandler(this); // 进行UI切换的handler
 
 	// 绑定事件监听器
 	public void bindListeners() {
 		PasswordTextWatcher textWatcher = new PasswordTextWatcher(this); // 新建事件监听对象
-		pwdtext_1.addTextChangedListener(textWatcher); // 原始密码输入框的监听事件
-		pwdtext_2.addTextChangedListener(textWatcher); // 新密码输入框的监听事件
-		pwdtext_3.addTextChangedListener(textWatcher); // 确认密码输入框的监听事件
-		modify_button.setOnClickListener(new PasswordSubmitClickListener(
+		oldPwdEdit.addTextChangedListener(textWatcher); // 原始密码输入框的监听事件
+		newPwdEdit.addTextChangedListener(textWatcher); // 新密码输入框的监听事件
+		confirmPwdEdit.addTextChangedListener(textWatcher); // 确认密码输入框的监听事件
+		submitButton.setOnClickListener(new PasswordSubmitClickListener(
 				this)); // 按钮事件
 	}
 
@@ -46,10 +46,10 @@ public class ModfiyMiMaActivity extends NewIntentFragmentActivity {
 		setContentView(R.layout.activity_modify_mima);
 		TitleBarHelper.attachTitleBar(this, 9);
 		requestQueue = com.a.a.a.q.a(this);
-		pwdtext_1 = (EditText) findViewById(R.id.Modify_MiMa_Edit1_ID); // 原始密码编辑框
-		pwdtext_2 = (EditText) findViewById(R.id.Modify_MiMa_Edit2_ID); // 新密码编辑框
-		pwdtext_3 = (EditText) findViewById(R.id.Modify_MiMa_Edit3_ID); // 确认密码编辑框
-		modify_button = (Button) findViewById(R.id.Modify_MiMa_Button_ID); // 提交密码按钮
+		oldPwdEdit = (EditText) findViewById(R.id.Modify_MiMa_Edit1_ID); // 原始密码编辑框
+		newPwdEdit = (EditText) findViewById(R.id.Modify_MiMa_Edit2_ID); // 新密码编辑框
+		confirmPwdEdit = (EditText) findViewById(R.id.Modify_MiMa_Edit3_ID); // 确认密码编辑框
+		submitButton = (Button) findViewById(R.id.Modify_MiMa_Button_ID); // 提交密码按钮
 		bindListeners(); // 绑定事件
 	}
 

@@ -36,7 +36,7 @@ class PayResponseListener implements r.b {
                     UserInfo.setBalance("" + balance);
                     UserInfo.getInfo().setBalance("" + balance);
                     String[] textArray = new String[]{"账户余额", "" + balance, "金币(1金币=1元)"};
-                    activity.balanceText.setText(SpanUtils.colorSegments(textArray, 2));
+                    activity.phone_price.setText(SpanUtils.colorSegments(textArray, 2));
                     intent = new Intent(activity, PayFinishActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("TAG", activity.payTypeTag);

@@ -32,7 +32,7 @@ class PhoneMoneyItemClickListener implements AdapterView.OnItemClickListener {
                 childLayout.setBackground(activity.getResources().getDrawable(R.drawable.phone_money_backgroud_item_false_shape));
             }
         }
-        if (!activity.accountText.equals("")) {
+        if (!activity.edit_phone.getText().toString().equals("")) {
             activity.realMoneyText.setVisibility(View.VISIBLE);
             String payMoney = tipText.getText().toString();
             String accountMoney = UserInfo.getInfo().getBalance();
@@ -43,12 +43,12 @@ class PhoneMoneyItemClickListener implements AdapterView.OnItemClickListener {
             Double base = Double.parseDouble(accountMoney);
             Log.i("info", new StringBuilder(String.valueOf(top * rate)).toString());
             if (base >= activity.amount) {
-                activity.payButton.setEnabled(true);
+                activity.phone_bz.setEnabled(true);
                 String[] textArray = new String[]{"实际扣除金额:", "" + String.valueOf(activity.amount), "金币"};
                 activity.realMoneyText.setText(SpanUtils.colorSegments(textArray, 2));
                 return;
             }
-            activity.payButton.setEnabled(false);
+            activity.phone_bz.setEnabled(false);
             activity.realMoneyText.setText("余额不足");
         }
     }

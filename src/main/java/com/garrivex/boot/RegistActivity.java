@@ -15,19 +15,19 @@ public class RegistActivity extends NewIntentFragmentActivity  {
 
 	public static String PHONE_PATTERN = "^1(3[0-9]|5[0-35-9]|8[025-9])\\d{8}$";
 
-	EditText phonetext; // 手机号码
-	EditText pwdtext; // 密码
-	EditText pwdtext1; // 确认密码
-	EditText codetext; // 验证码
-	EditText invitetext; // 邀请码
-	EditText nicknametext; // 昵称
+	EditText phoneEdit; // 手机号码
+	EditText codeEdit; // 密码
+	EditText inviteEdit; // 确认密码
+	EditText passwordEdit; // 验证码
+	EditText confirmPwdEdit; // QQ号码
+	EditText nicknameEdit; // 邀请码
 	Button registButton; // 注册按钮
-	Button codeButton; // 验证码按钮
+	Button getCodeButton; // 验证码按钮
 	private com.a.a.q requestQueue;
 
 	boolean codeCounting; // 验证码是否可点击
 	String phoneNumber; // 手机号码
-	Handler mHandler = new RegistCountdownHandler(this); // 进行UI切换的handler
+	Handler countdownHandler = new RegistCountdownHandler(this); // 进行UI切换的handler
 	Handler resultHandler = new RegistHandler(this); // 进行UI切换的handler
 	String phoneRegex = RegistActivity.PHONE_PATTERN;
 
@@ -78,14 +78,14 @@ public class RegistActivity extends NewIntentFragmentActivity  {
 	 */
 	public void bindListeners() {
 		RegistFormWatcher retWatcher = new RegistFormWatcher(this); // 新建注册监听对象
-		codeButton.setOnClickListener(new CountdownClickListener(this)); // 设置验证码按钮的点击事件
-		codetext.addTextChangedListener(retWatcher);
-		invitetext.addTextChangedListener(retWatcher);
-		pwdtext.addTextChangedListener(retWatcher);
-		pwdtext1.addTextChangedListener(retWatcher);
+		getCodeButton.setOnClickListener(new CountdownClickListener(this)); // 设置验证码按钮的点击事件
+		passwordEdit.addTextChangedListener(retWatcher);
+		confirmPwdEdit.addTextChangedListener(retWatcher);
+		codeEdit.addTextChangedListener(retWatcher);
+		inviteEdit.addTextChangedListener(retWatcher);
 
 		VerifyCodeWatcher verifyCodeWatcher = new VerifyCodeWatcher(this);
-		phonetext.addTextChangedListener(verifyCodeWatcher); // 电话号码编辑框
+		phoneEdit.addTextChangedListener(verifyCodeWatcher); // 电话号码编辑框
 	}
 
 	// 启动倒计时
@@ -100,14 +100,14 @@ public class RegistActivity extends NewIntentFragmentActivity  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_regist);
 		TitleBarHelper.attachTitleBar(this, 2);
-		phonetext = (EditText) findViewById(R.id.Regist_Edit1_ID);
-		pwdtext = (EditText) findViewById(R.id.Regist_Edit2_ID);
-		pwdtext1 = (EditText) findViewById(R.id.Regist_Edit6_ID);
-		codetext = (EditText) findViewById(R.id.Regist_Edit3_ID);
-		invitetext = (EditText) findViewById(R.id.Regist_Edit4_ID);
-		nicknametext = (EditText) findViewById(R.id.Regist_Edit5_ID);
+		phoneEdit = (EditText) findViewById(R.id.Regist_Edit1_ID);
+		codeEdit = (EditText) findViewById(R.id.Regist_Edit2_ID);
+		inviteEdit = (EditText) findViewById(R.id.Regist_Edit6_ID);
+		passwordEdit = (EditText) findViewById(R.id.Regist_Edit3_ID);
+		confirmPwdEdit = (EditText) findViewById(R.id.Regist_Edit4_ID);
+		nicknameEdit = (EditText) findViewById(R.id.Regist_Edit5_ID);
 		registButton = (Button) findViewById(R.id.Regist_Button_ID);
-		codeButton = (Button) findViewById(R.id.Regist_Get_ID);
+		getCodeButton = (Button) findViewById(R.id.Regist_Get_ID);
 		requestQueue = com.a.a.a.q.a(this);
 
 		registButton.setOnClickListener(new RegistSubmitListener(this));

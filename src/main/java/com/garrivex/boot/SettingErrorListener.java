@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garrivex.view.ToastUtils;
 
-class SettingErrorListener implements Response.ErrorListener {
+class SettingErrorListener implements com.a.a.r.a_2 {
 	final SettingActivity	activity;
 
 	SettingErrorListener(SettingActivity settingActivity) {
@@ -12,7 +12,7 @@ class SettingErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError error) {
+	public void a(com.a.a.w error) {
 		ToastUtils.show(activity, "服务器连接失败");
 	}
 }

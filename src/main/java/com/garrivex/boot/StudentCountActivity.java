@@ -44,7 +44,7 @@ public class StudentCountActivity extends NewIntentFragmentActivity {
 	private List studentCounts;
 	private ExpandableListView listView;
 
-	private void handleResponse(String response) {
+	void handleResponse(String response) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			if (jsonObject.optString("code").equals("0000")) {

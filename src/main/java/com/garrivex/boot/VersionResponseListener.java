@@ -13,7 +13,7 @@ import com.garrivex.view.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VersionResponseListener implements Response.Listener<String> {
+class VersionResponseListener implements com.a.a.r.b<String> {
 	final SettingActivity	activity;
 
 	VersionResponseListener(SettingActivity settingActivity) {
@@ -21,7 +21,7 @@ class VersionResponseListener implements Response.Listener<String> {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void a(String response) {
 		UpdateDialog updateDialog;
 		if (response != null) {
 			Log.i("info", response);

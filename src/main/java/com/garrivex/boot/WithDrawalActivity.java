@@ -22,7 +22,7 @@ import com.garrivex.util2.SpanUtils;
  */
 public class WithDrawalActivity extends NewIntentFragmentActivity implements
 		View.OnClickListener {
-	Handler messageHandler = new WithDrawalMessageHandler(this);
+	Handler handler = new WithDrawalMessageHandler(this);
 
 	private RelativeLayout mobileLayout;
 	private RelativeLayout aliPayLayout;

@@ -21,7 +21,7 @@ class WithDrawalMessageHandler extends Handler {
 		// sits between a fixed prefix and suffix.
 		String[] s = {"50元起充,本月可充值", phone, "次"};
 		String[] s1 = {"50元起充,本月可提现", bank, "次"};
-		this.activity.phoneSumText.setText(StringUtils.joinStrings(s));
-		this.activity.bankSumText.setText(StringUtils.joinStrings(s1));
+		this.activity.phoneDocumentsText.setText(StringUtils.joinStrings(s));
+		this.activity.bankDocumentsText.setText(StringUtils.joinStrings(s1));
 	}
 }

@@ -45,7 +45,7 @@ public class ApiUrls
 	public static String taskManageUrl = "http://app.taskhub.example/task/task_manage";
 
 	// 上传图片URL和参数
-	public static String uploadPicUrl = "http://app.taskhub.example/task/upload_pic_android";
+	public static String TASK_FINISH_URL = "http://app.taskhub.example/task/upload_pic_android";
 
 	// 查询支行信息URL
 	public static String selKidBankInfoUrl = "http://app.taskhub.example/user/sel_kid_bank_info";
@@ -94,10 +94,10 @@ public class ApiUrls
 	public static String androidDownloadLinkUrl = "http://www.taskhub.example/web/androidDownloadLink";
 
 	// 显示裁图URL和参数
-	public static String showCutpicUrl = "http://app.taskhub.example/web/show_cutpic?task_classify=";
+	public static String TASK_WEB_URL = "http://app.taskhub.example/web/show_cutpic?task_classify=";
 
 	// 加载关于URL和参数
-	public static String loadAboutUrl = " http://app.taskhub.example/web/load_about?version=";
+	public static String loadAboutUrl = "http://app.taskhub.example/web/load_about?version=";
 
 	// 加载邀请二维码URL和参数
 	public static String loadInviteErweimaUrl = "http://app.taskhub.example/web/load_invite_erweima?user_id=";

@@ -187,8 +187,8 @@ public class ApiParams {
 	/**
 	 * 订单参数
 	 */
-	public static ArrayList buildOrderParams(String orderid,
-			String imei,String userid,List paths)
+	public static ArrayList build(String userid,
+			String imei,String orderid,List paths)
 	{
 		HashMap<String, String> sign_params = new HashMap<String, String>();
 		sign_params.put("userid=", userid);

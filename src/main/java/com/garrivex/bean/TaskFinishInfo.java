@@ -1,0 +1,29 @@
+package com.garrivex.bean;
+
+/**
+ * Reply of the task screenshot upload. The data part is kept statically: it is set while the
+ * reply is parsed and read later by GoTaskFinish.
+ */
+public class TaskFinishInfo {
+	private static TaskFinishInfo2 datas;
+	private String result;
+	private String message;
+	public static TaskFinishInfo2 getDatas() {
+		return datas;
+	}
+	public static void setDatas(TaskFinishInfo2 datas) {
+		TaskFinishInfo.datas = datas;
+	}
+	public String getResult() {
+		return result;
+	}
+	public void setResult(String result) {
+		this.result = result;
+	}
+	public String getMessage() {
+		return message;
+	}
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}

@@ -1,0 +1,533 @@
+// Shared base of the app's tests and of the start command (stubs/server/backend/Launcher): it plays the
+// phone around the app under Robolectric (device id, started activities and services, gallery picks,
+// System.exit) and the user (tap, type, back), against the backend stand-in.
+package com.garrivex.boot;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	public static final String DEVICE_ID = "860000000000001";
+	public static final Uri PICKED = Uri.parse("content://media/external/images/media/1");
+
+	protected Application app;
+	/** The app's activities, oldest first; ended ones are dropped. */
+	protected final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+	protected final Map<String, Service> services = new HashMap<>();
+	/** Intents the app handed outside itself (browser, QQ chat, ...). */
+	protected final List<Intent> outside = new ArrayList<>();
+	/** Set when the app called System.exit (the host ends the app, not the JVM). */
+	protected boolean exited;
+	private final List<Activity> paused = new ArrayList<>();
+	private long clock;
+	private static int phones;
+
+	@Before
+	public void setUpHost() {
+		Backend.start();
+		Backend.reset();
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		ExitGuard.install();
+		com.garrivex.util2.BaseApplication.getInstance().getActivities().clear(); // a fresh process
+		clock = System.nanoTime();
+	}
+
+	@After
+	public void tearDownHost() {
+		ExitGuard.uninstall();
+	}
+
+	// ---- backend side
+
+	/** A registered user with a fresh phone number and password "123456". */
+	protected Store.User user() {
+		return Store.addUser(String.format("1380000%04d", ++phones), "123456");
+	}
+
+	/** Starts the app as a user who logged in on this phone before, up to MainActivity. */
+	protected MainActivity signIn(Store.User u) throws Exception {
+		new com.garrivex.util2.UserDbHelper(app).saveUser(u.phone, u.password, System.currentTimeMillis());
+		launchApp();
+		waitFor("MainActivity", () -> top() instanceof MainActivity);
+		return (MainActivity) top();
+	}
+
+	// ---- starting screens
+
+	/** Starts the manifest's LAUNCHER activity as the phone's launcher does. */
+	protected Activity launchApp() {
+		Intent i = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		ResolveInfo ri = app.getPackageManager().resolveActivity(i, 0);
+		return launch(i.setClassName(app, ri.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+	}
+
+	protected <T extends Activity> T launch(Class<T> cls) {
+		return cls.cast(launch(new Intent(app, cls)));
+	}
+
+	/** Starts an activity of the app with this intent and returns it (it may already have started others). */
+	protected Activity launch(Intent intent) {
+		Activity a = start(intent);
+		step();
+		return a;
+	}
+
+	/** The activity on top, or null when the app shows none. */
+	protected Activity top() {
+		return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+	}
+
+	// ---- letting the app run
+
+	/** Runs the app for about ms of real time (main looper tasks, worker-thread replies, what follows). */
+	protected void pump(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do
+			step();
+		while (System.currentTimeMillis() < end);
+	}
+
+	/** Runs the app until cond holds (true) or timeoutMs passes (false). */
+	protected boolean pumpUntil(BooleanSupplier cond, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) return false;
+			step();
+		}
+		return true;
+	}
+
+	/** pumpUntil with 10 s, failing the test on timeout. */
+	protected void waitFor(String what, BooleanSupplier cond) {
+		assertTrue("timed out waiting for " + what + "; screen:\n" + screen(), pumpUntil(cond, 10000));
+	}
+
+	/** Runs the app until nothing shown changes and the backend is idle for a moment (at most 15 s). */
+	protected void settle() {
+		long end = System.currentTimeMillis() + 15000, since = System.currentTimeMillis();
+		String last = null;
+		while (System.currentTimeMillis() < end) {
+			pump(50);
+			String now = screen() + ShadowToast.shownToastCount();
+			if (!now.equals(last) || !Backend.quiet(0)) {
+				last = now;
+				since = System.currentTimeMillis();
+			} else if (System.currentTimeMillis() - since >= 400 && Backend.quiet(400)) return;
+		}
+	}
+
+	/** One turn: the main looper runs what is due (its clock follows real time), then the phone follows up. */
+	protected void step() {
+		long now = System.nanoTime();
+		try {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.max(0, now - clock)));
+		} catch (Throwable t) {
+			caught(t);
+		}
+		clock = now;
+		follow();
+		try {
+			Thread.sleep(5);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** What the app threw to the host: a System.exit ends the app; anything else is a crash (fails the test). */
+	protected void caught(Throwable t) {
+		if (ExitGuard.called) return;
+		if (t instanceof RuntimeException) throw (RuntimeException) t;
+		if (t instanceof Error) throw (Error) t;
+		throw new RuntimeException(t);
+	}
+
+	/** Does what the phone does after the app acted. */
+	protected void follow() {
+		if (ExitGuard.called) {
+			// the process ends: every activity and service goes; activities it started just before still open
+			ExitGuard.called = false;
+			exited = true;
+			for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).get().finish();
+			endFinished();
+			for (Service s : services.values()) s.onDestroy();
+			services.clear();
+			com.garrivex.util2.BaseApplication.getInstance().getActivities().clear();
+		}
+		List<Intent> started = new ArrayList<>();
+		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) started.add(0, i);
+		for (Intent i : started) start(i);
+		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) startService(i);
+		endFinished();
+	}
+
+	private Activity start(Intent intent) {
+		ComponentName cn = intent.getComponent();
+		ResolveInfo ri = cn == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+		if (ri != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+		String action = String.valueOf(intent.getAction());
+		if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+			if ((action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) && top() != null)
+				shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(PICKED));
+			else
+				outside.add(intent);
+			return null;
+		}
+		Activity prev = top();
+		if (prev != null && !prev.isFinishing() && !paused.contains(prev)) {
+			screens.get(screens.size() - 1).pause();
+			paused.add(prev);
+		}
+		try {
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(
+					Class.forName(cn.getClassName()).asSubclass(Activity.class), intent);
+			screens.add(c);
+			c.setup();
+			if (prev != null && !prev.isFinishing()) controller(prev).stop();
+			return c.get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		} catch (Throwable t) {
+			caught(t);
+			return top();
+		}
+	}
+
+	private ActivityController<? extends Activity> controller(Activity a) {
+		for (ActivityController<? extends Activity> c : screens)
+			if (c.get() == a) return c;
+		return null;
+	}
+
+	private void startService(Intent intent) {
+		try {
+			String name = intent.getComponent().getClassName();
+			Service s = services.get(name);
+			if (s == null) {
+				s = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+				services.put(name, s);
+			}
+			s.onStartCommand(intent, 0, 1);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Destroys finished activities and brings the new top back to the front. */
+	private void endFinished() {
+		for (int i = screens.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = screens.get(i);
+			Activity a = c.get();
+			if (!a.isFinishing() && !a.isDestroyed()) continue;
+			screens.remove(i);
+			try {
+				if (!paused.remove(a)) c.pause();
+				c.stop().destroy();
+			} catch (Throwable t) {
+				caught(t);
+			}
+		}
+		Activity t = top();
+		if (t != null && paused.remove(t)) {
+			try {
+				controller(t).restart().resume().topActivityResumed(true);
+			} catch (Throwable e) {
+				caught(e);
+			}
+		}
+	}
+
+	// ---- the user
+
+	/** Clicks the shown view with this id name (or this text); false when there is none or it is disabled. */
+	protected boolean tap(String name) {
+		View v = view(name);
+		if (v == null || !v.isEnabled()) return false;
+		try {
+			View row = v;
+			while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+			if (!v.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) row.getParent();
+				int pos = list.getPositionForView(row);
+				list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+			} else {
+				v.performClick();
+			}
+		} catch (Throwable t) {
+			caught(t);
+		}
+		step();
+		return true;
+	}
+
+	/** Types text into the shown text field with this id name (replacing what it held). */
+	protected boolean type(String name, String text) {
+		View v = view(name);
+		if (!(v instanceof TextView) || !v.isEnabled()) return false;
+		try {
+			((TextView) v).setText(text);
+		} catch (Throwable t) {
+			caught(t);
+		}
+		step();
+		return true;
+	}
+
+	/** The phone's back key: to the shown dialog, else to the top activity. */
+	protected void back() {
+		Dialog d = dialog();
+		try {
+			for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+				KeyEvent e = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+				if (d != null) d.dispatchKeyEvent(e);
+				else if (top() != null) top().dispatchKeyEvent(e);
+			}
+		} catch (Throwable t) {
+			caught(t);
+		}
+		step();
+	}
+
+	// ---- what the screen shows
+
+	/** The shown dialog of the top activity, or null. */
+	protected Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog d = shown.get(i);
+			Context c = d.getContext();
+			while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+			if (d.isShowing() && c == top() && top() != null) return d;
+		}
+		return null;
+	}
+
+	/** The text of the latest toast, or null. */
+	protected String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		if (t == null) return null;
+		String s = ShadowToast.getTextOfLatestToast();
+		if (s == null && t.getView() != null) s = texts(t.getView());
+		return s;
+	}
+
+	/** The shown view with this id name (the dialog first), else the shown text view showing exactly this text. */
+	protected View view(String name) {
+		List<View> roots = new ArrayList<>();
+		if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+		if (top() != null) roots.add(top().getWindow().getDecorView());
+		for (boolean byText : new boolean[] { false, true })
+			for (View r : roots) {
+				View v = find(r, name, byText);
+				if (v != null) return v;
+			}
+		return null;
+	}
+
+	/** The text the shown view with this id name shows. */
+	protected String text(String name) {
+		View v = view(name);
+		return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+	}
+
+	private View find(View v, String name, boolean byText) {
+		if (!v.isShown()) return null;
+		if (byText ? v instanceof TextView && ((TextView) v).getText().toString().equals(name) : name.equals(idName(v)))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), name, byText);
+				if (f != null) return f;
+			}
+		return null;
+	}
+
+	protected String idName(View v) {
+		if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	private String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append(' ');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+		return sb.toString().trim();
+	}
+
+	/** The screen as text: the top activity, its shown views with id names and texts, a shown dialog. */
+	protected String screen() {
+		StringBuilder sb = new StringBuilder();
+		Activity a = top();
+		sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getSimpleName()).append('\n');
+		if (a != null) describe(a.getWindow().getDecorView(), sb, "  ");
+		Dialog d = dialog();
+		if (d != null) {
+			sb.append("  -- dialog --\n");
+			describe(d.getWindow().getDecorView(), sb, "  | ");
+		}
+		return sb.toString();
+	}
+
+	private void describe(View v, StringBuilder sb, String indent) {
+		if (!v.isShown()) return;
+		String id = idName(v), line = null;
+		if (v instanceof WebView) line = "[web] " + ((WebView) v).getUrl();
+		else if (v instanceof EditText)
+			line = "[input] \"" + ((TextView) v).getText() + "\"" + (((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null ? " (" + ((TextView) v).getHint() + ")" : "");
+		else if (v instanceof CompoundButton) line = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + ((TextView) v).getText();
+		else if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			line = (v.isClickable() ? "[" + ((TextView) v).getText() + "]" : "\"" + ((TextView) v).getText() + "\"");
+		else if (id != null && v.isClickable()) line = "[" + v.getClass().getSimpleName() + "]";
+		if (line != null) sb.append(indent).append(id == null ? "" : id + " ").append(line).append(v.isEnabled() ? "" : " (disabled)").append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) describe(((ViewGroup) v).getChildAt(i), sb, indent);
+	}
+
+	/** The phone's gallery: every pick answers one small JPEG file. */
+	public static final class Gallery extends ContentProvider {
+		static File picture;
+
+		static synchronized File picture() {
+			try {
+				if (picture == null) {
+					picture = File.createTempFile("picked", ".jpg");
+					picture.deleteOnExit();
+					BufferedImage img = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+					for (int x = 0; x < 120; x++)
+						for (int y = 0; y < 90; y++) img.setRGB(x, y, (x * 2) << 16 | (y * 2) << 8 | 0x60);
+					ImageIO.write(img, "jpg", picture);
+				}
+				return picture;
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(new String[] { "_id", "_data", "_display_name", "mime_type" });
+			c.addRow(new Object[] { 1, picture().getAbsolutePath(), picture().getName(), "image/jpeg" });
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Turns the app's System.exit into a flag for the host (the JVM's own exit, from outside the app, passes). */
+	static final class ExitGuard extends SecurityManager {
+		static volatile boolean called;
+
+		static void install() {
+			try {
+				if (!(System.getSecurityManager() instanceof ExitGuard)) System.setSecurityManager(new ExitGuard());
+			} catch (UnsupportedOperationException e) {
+				System.err.println("host: this JVM cannot catch System.exit (run it with -Djava.security.manager=allow)");
+			}
+		}
+
+		static void uninstall() {
+			if (System.getSecurityManager() instanceof ExitGuard) System.setSecurityManager(null);
+		}
+
+		@Override
+		public void checkExit(int status) {
+			for (Class<?> c : getClassContext())
+				if (c != ExitGuard.class && c.getClassLoader() == ExitGuard.class.getClassLoader()) {
+					called = true;
+					throw new SecurityException("System.exit(" + status + ") ends the app, not the host");
+				}
+		}
+
+		@Override
+		public void checkPermission(Permission perm) {
+		}
+
+		@Override
+		public void checkPermission(Permission perm, Object context) {
+		}
+	}
+}

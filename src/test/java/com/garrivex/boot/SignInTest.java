@@ -1,0 +1,355 @@
+// Area A jobs (issue 4): start, sign-in, registration, password recovery, one-device session,
+// hourly key, push click, crash handler; each started as a user starts it, against the backend stand-in.
+package com.garrivex.boot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.example.dialog.LoadingDialog;
+import com.garrivex.bean.UserInfo;
+import com.garrivex.util.ApiUrls;
+import com.garrivex.util2.BaseApplication;
+import com.garrivex.util2.CrashHandler;
+import com.garrivex.util2.SignUtils;
+import com.garrivex.util2.UserDbHelper;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
+
+public class SignInTest extends AppTestBase {
+	static final long DAY = 24L * 60 * 60 * 1000;
+
+	@Before
+	public void cleanRegistry() {
+		BaseApplication.getInstance().getActivities().clear();
+	}
+
+	// ---- job 1: launch, no saved login
+
+	@Test
+	public void launchWithoutSavedLoginOpensLogin() {
+		launchApp();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		assertEquals("登录", text("titleText"));
+		assertNotNull(view("Login_toRegist_ID"));
+		assertNotNull(view("Login_Edit1_ID"));
+		assertNotNull(view("Login_Edit2_ID"));
+	}
+
+	// ---- job 2: launch with a saved login
+
+	@Test
+	public void launchWithRecentSavedLoginOpensMain() throws Exception {
+		Store.User u = user();
+		MainActivity main = signIn(u);
+		Intent i = main.getIntent();
+		assertEquals(u.id, i.getStringExtra("userid"));
+		assertEquals(u.phone, i.getStringExtra("phone_num"));
+		assertEquals(DEVICE_ID, i.getStringExtra("imei"));
+		assertEquals(DEVICE_ID, u.device);
+	}
+
+	@Test
+	public void savedLoginOfSevenDaysOpensLogin() throws Exception {
+		Store.User u = user();
+		new UserDbHelper(app).saveUser(u.phone, u.password, System.currentTimeMillis() - 7 * DAY);
+		launchApp();
+		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		settle();
+		assertTrue(top() instanceof LoginActivity);
+		assertNull(u.device);
+	}
+
+	@Test
+	public void savedLoginWithoutNetworkOpensLogin() throws Exception {
+		Store.User u = user();
+		new UserDbHelper(app).saveUser(u.phone, u.password, System.currentTimeMillis() - DAY);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		launchApp();
+		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		assertEquals("无网络连接", toast());
+		assertNull(u.device);
+	}
+
+	@Test
+	public void forcedUpdateShowsDialogThatOpensDownloadPage() throws Exception {
+		Store.appVersion = "9.0";
+		Store.updateFlag = "1";
+		Store.User u = user();
+		new UserDbHelper(app).saveUser(u.phone, u.password, System.currentTimeMillis());
+		launchApp();
+		waitFor("update dialog", () -> "有新版本，是否更新".equals(text("title")));
+		assertTrue(top() instanceof InitActivity);
+		tap("text2");
+		assertEquals(ApiUrls.androidDownloadLinkUrl, outside.get(outside.size() - 1).getDataString());
+	}
+
+	// ---- job 3: log in
+
+	@Test
+	public void loginOpensMainAndSavesLogin() {
+		Store.User u = user();
+		launchApp();
+		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		type("Login_Edit1_ID", u.phone);
+		type("Login_Edit2_ID", "123456");
+		tap("Login_Button_ID");
+		waitFor("MainActivity", () -> top() instanceof MainActivity);
+		assertEquals(u.id, top().getIntent().getStringExtra("userid"));
+		assertEquals(DEVICE_ID, u.device);
+		UserInfo saved = new UserDbHelper(app).loadUser();
+		assertEquals(u.phone, saved.getUser_name());
+		assertEquals("123456", saved.getPassword());
+	}
+
+	@Test
+	public void loginErrorsAreToasted() {
+		Store.User u = user();
+		launchApp();
+		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		tap("Login_Button_ID");
+		assertEquals("请输入手机号码", toast());
+		type("Login_Edit1_ID", u.phone);
+		tap("Login_Button_ID");
+		assertEquals("请输入密码", toast());
+		type("Login_Edit1_ID", "12012345678");
+		type("Login_Edit2_ID", "123456");
+		tap("Login_Button_ID");
+		assertEquals("手机号码不正确", toast());
+		type("Login_Edit1_ID", u.phone);
+		type("Login_Edit2_ID", "654321");
+		tap("Login_Button_ID");
+		waitFor("wrong password toast", () -> "密码错误".equals(toast()));
+		assertTrue(top() instanceof LoginActivity);
+		assertNull(u.device);
+	}
+
+	// ---- job 4: register
+
+	@Test
+	public void registerFromLoginTitleBarOpensMain() {
+		RegistActivity regist = openRegist();
+		String phone = "13912340001";
+		type("Regist_Edit1_ID", phone);
+		assertTrue(tap("Regist_Get_ID"));
+		waitFor("SMS code", () -> Store.lastCode(phone, "1") != null);
+		waitFor("countdown", () -> text("Regist_Get_ID").endsWith("秒后重新获取"));
+		assertFalse(view("Regist_Get_ID").isEnabled());
+		fillRegist("abc123", "abc123", Store.lastCode(phone, "1"), "87654321");
+		assertTrue(tap("Regist_Button_ID"));
+		waitFor("MainActivity", () -> top() instanceof MainActivity);
+		regist.codeCounting = true;
+		Store.User u = Store.byPhone(phone);
+		assertEquals("abc123", u.password);
+		assertEquals("87654321", u.qq);
+		assertNull(u.inviter);
+		assertEquals(DEVICE_ID, u.device);
+		assertEquals(u.id, top().getIntent().getStringExtra("userid"));
+		assertEquals(phone, new UserDbHelper(app).loadUser().getUser_name());
+	}
+
+	@Test
+	public void registerRefusesDifferentPasswordsAndWrongCode() {
+		RegistActivity regist = openRegist();
+		String phone = "13912340002";
+		type("Regist_Edit1_ID", phone);
+		tap("Regist_Get_ID");
+		waitFor("SMS code", () -> Store.lastCode(phone, "1") != null);
+		String code = Store.lastCode(phone, "1");
+		fillRegist("abc123", "abc124", code, "87654321");
+		tap("Regist_Button_ID");
+		assertEquals("密码不一致", toast());
+		String wrong = code.equals("000000") ? "111111" : "000000";
+		fillRegist("abc123", "abc123", wrong, "87654321");
+		tap("Regist_Button_ID");
+		waitFor("wrong code toast", () -> "验证码错误".equals(toast()));
+		regist.codeCounting = true;
+		assertNull(Store.byPhone(phone));
+		assertTrue(top() instanceof RegistActivity);
+	}
+
+	private RegistActivity openRegist() {
+		launchApp();
+		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		assertTrue(tap("Login_toRegist_ID"));
+		assertTrue(top() instanceof RegistActivity);
+		assertEquals("注册", text("titleText"));
+		return (RegistActivity) top();
+	}
+
+	private void fillRegist(String pwd, String confirm, String code, String qq) {
+		type("Regist_Edit2_ID", pwd);
+		type("Regist_Edit6_ID", confirm);
+		type("Regist_Edit3_ID", code);
+		type("Regist_Edit4_ID", qq);
+	}
+
+	// ---- job 5: find password
+
+	@Test
+	public void findPasswordSetsNewPassword() {
+		Store.User u = user();
+		FindPassWordActivity find = openFindPassword(u);
+		String code = Store.lastCode(u.phone, "2");
+		type("Find_Edit2_ID", code);
+		type("Reset_Edit1_ID", "newpass1");
+		type("Reset_Edit2_ID", "newpass1");
+		assertTrue(tap("Find_Next_ID"));
+		waitFor("new password", () -> "newpass1".equals(u.password));
+		waitFor("the code's exit", () -> exited);
+		find.countingDown = true;
+		launchApp();
+		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		type("Login_Edit1_ID", u.phone);
+		type("Login_Edit2_ID", "newpass1");
+		tap("Login_Button_ID");
+		waitFor("MainActivity", () -> top() instanceof MainActivity);
+	}
+
+	@Test
+	public void findPasswordRefusesDifferentPasswords() {
+		Store.User u = user();
+		FindPassWordActivity find = openFindPassword(u);
+		type("Find_Edit2_ID", Store.lastCode(u.phone, "2"));
+		type("Reset_Edit1_ID", "newpass1");
+		type("Reset_Edit2_ID", "newpass2");
+		tap("Find_Next_ID");
+		assertEquals("密码不一致", toast());
+		assertEquals("123456", u.password);
+		find.countingDown = true;
+	}
+
+	@Test
+	public void findPasswordCodeRefusedForUnknownPhone() {
+		launchApp();
+		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		tap("Login_ButtonForgot_ID");
+		type("Find_Edit1_ID", "13712349999");
+		assertTrue(tap("Find_Get_ID"));
+		waitFor("unknown phone toast", () -> "该手机号未注册".equals(toast()));
+		assertNull(Store.lastCode("13712349999", "2"));
+		((FindPassWordActivity) top()).countingDown = true;
+	}
+
+	private FindPassWordActivity openFindPassword(Store.User u) {
+		launchApp();
+		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		assertTrue(tap("Login_ButtonForgot_ID"));
+		assertTrue(top() instanceof FindPassWordActivity);
+		type("Find_Edit1_ID", u.phone);
+		assertTrue(tap("Find_Get_ID"));
+		waitFor("SMS code", () -> Store.lastCode(u.phone, "2") != null);
+		waitFor("countdown", () -> text("Find_Get_ID").endsWith("秒后重新获取"));
+		return (FindPassWordActivity) top();
+	}
+
+	// ---- job 6: signed in elsewhere
+
+	@Test
+	public void callAfterLoginElsewhereOpensResettingLogin() throws Exception {
+		Store.User u = user();
+		signIn(u);
+		loginElsewhere(u);
+		launch(SettingActivity.class);
+		tap("to_CheckVersionID");
+		waitFor("ResettingLoginActivity", () -> top() instanceof ResettingLoginActivity);
+		assertTrue(tap("Resetting_Login_Button_ID"));
+		assertTrue(exited);
+		assertTrue(top() instanceof LoginActivity);
+	}
+
+	@Test
+	public void backKeyOnResettingLoginOpensLogin() throws Exception {
+		Store.User u = user();
+		signIn(u);
+		loginElsewhere(u);
+		launch(SettingActivity.class);
+		tap("to_CheckVersionID");
+		waitFor("ResettingLoginActivity", () -> top() instanceof ResettingLoginActivity);
+		back();
+		assertTrue(exited);
+		assertTrue(top() instanceof LoginActivity);
+	}
+
+	/** The same account signs in on another phone (its check_login_log call). */
+	private void loginElsewhere(Store.User u) throws Exception {
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("userid", u.id);
+		form.put("phone_id", "860000000000999");
+		form.put("platform", "android");
+		form.put("app_version", "1.0");
+		Map<String, String> signed = new HashMap<String, String>();
+		for (Map.Entry<String, String> e : form.entrySet()) signed.put(e.getKey() + "=", e.getValue());
+		form.put("sign_pwd", SignUtils.md5(SignUtils.joinParams(signed).toString()));
+		StringBuilder body = new StringBuilder();
+		for (Map.Entry<String, String> e : form.entrySet())
+			body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.checkLoginLogUrl).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes("UTF-8"));
+		}
+		assertEquals(200, c.getResponseCode());
+		c.getInputStream().close();
+		assertEquals("860000000000999", u.device);
+	}
+
+	// ---- job 7: hourly key
+
+	@Test
+	public void loginFetchesAuthKey() throws Exception {
+		Store.User u = user();
+		signIn(u);
+		waitFor("auth key", () -> u.authKey != null && u.authKey.equals(UserInfo.getUserInfo().getUserAgent()));
+		assertEquals(u.authKey, app.getSharedPreferences("renqibox", Context.MODE_PRIVATE).getString(u.id, null));
+	}
+
+	// ---- job 8: push click
+
+	@Test
+	public void clickedPushOpensWebPage() {
+		String url = "http://www.taskhub.example/activity/load_activity1125";
+		Intent push = new Intent("com.tencent.android.tpush.action.FEEDBACK").setPackage(app.getPackageName())
+				.putExtra("type", "clicked").putExtra("custom_content", "{\"url\":\"" + url + "\"}");
+		app.sendBroadcast(push);
+		waitFor("WebActivity", () -> top() instanceof WebActivity);
+		assertEquals(url, top().getIntent().getStringExtra("url"));
+		assertEquals(33, top().getIntent().getIntExtra("TAG", 0));
+	}
+
+	// ---- job 9: crash handler
+
+	@Test
+	public void uncaughtExceptionGoesThroughCrashHandler() throws Exception {
+		Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
+		assertTrue(h instanceof CrashHandler);
+		Thread t = new Thread(() -> {
+			throw new IllegalStateException("crash-test");
+		});
+		t.start();
+		t.join();
+		String log = new String(Files.readAllBytes(new File(app.getFilesDir(), "crash.log").toPath()), "UTF-8");
+		assertTrue(log.contains("crash-test"));
+	}
+}
