@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class AreaC {
+public final class AreaC {
 	/** Order states (GO_Task_Info.state). */
 	static final String DOING = "0", CHECKING = "1", TO_PAY = "2", NO_PASS = "3", PAID = "4", GIVEN_UP = "5", TIMEOUT = "6";
 	/** Days the review takes, days from approval to payment, penalty for letting a task run out. */

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class AreaE {
+public final class AreaE {
 	/** Taobao accounts one user may bind (the home tab offers the rest as "+再绑N个"). */
 	public static final int MAX_TAOBAO = 3;
 	/** Orders an approved account may take per day. */

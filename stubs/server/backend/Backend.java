@@ -58,9 +58,10 @@ public final class Backend {
 	static final java.util.concurrent.atomic.AtomicInteger open = new java.util.concurrent.atomic.AtomicInteger();
 	static volatile long lastDone;
 
-	/** Starts the server once (per class loader; a server left by another loader is replaced). */
+	/** Starts the server once; a server started by another Robolectric sandbox's copy of this class is replaced. */
 	public static synchronized void start() {
-		if (server != null) return;
+		if (server != null && System.getProperties().get("backend.server") == server) return;
+		boolean first = server == null;
 		try {
 			Object old = System.getProperties().get("backend.server");
 			if (old instanceof HttpServer) ((HttpServer) old).stop(0);
@@ -81,6 +82,7 @@ public final class Backend {
 		} catch (Exception e) {
 			throw new IllegalStateException("backend stand-in cannot start", e);
 		}
+		if (!first) return;
 		AreaA.register();
 		AreaB.register();
 		AreaC.register();

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class Launcher extends AppTestBase {
-	private int toasts, opened;
+	private int toasts, opened, shown;
 
 	@Test
 	public void run() throws Exception {
@@ -46,6 +46,8 @@ public class Launcher extends AppTestBase {
 
 	private void show() {
 		settle();
+		for (; shown < started.size(); shown++)
+			if (started.get(shown) != top()) System.out.println("(" + started.get(shown).getClass().getSimpleName() + " came and went)");
 		System.out.print(screen());
 		if (ShadowToast.shownToastCount() > toasts) System.out.println("  toast: " + toast());
 		toasts = ShadowToast.shownToastCount();

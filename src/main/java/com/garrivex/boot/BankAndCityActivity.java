@@ -39,7 +39,7 @@ public class BankAndCityActivity extends NewIntentFragmentActivity {
 	EditText searchEditText;
 	
 	/**
-	 * Static, so it is shared by every instance. parseCityXml only ever appends to it.
+	 * Static, so it is shared by every instance. parseCityXml fills it on the first visit only.
 	 */
 	private static List provinces = new ArrayList();
 	private static Province currentProvince;
@@ -160,7 +160,7 @@ public class BankAndCityActivity extends NewIntentFragmentActivity {
 			// 对标题栏渲染
 			TitleBarHelper.attachTitleBar(this, 12);
 
-			parseCityXml();
+			if (provinces.isEmpty()) parseCityXml();
 			provinceNames.addAll(Province.getNames(provinces));
 			Log.i("info", "---------BankAndCityActivity-----------"
 					+ provinceNames.size());

@@ -264,11 +264,11 @@ public class BindBankCodeActivity extends FragmentActivity {
 		return false;
 	}
 	
-	// enable the bind button only when no bank is bound yet and all fields are filled
+	// enable the bind button only when no bank is bound yet (or a refused one is re-bound) and all fields are filled
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (UserInfo.getBank() != null) {
+		if (UserInfo.getBank() != null && !"2".equals(bindState)) {
 			bindButton.setEnabled(false);
 		}else{
 			// Each field maps to 0 when empty and 1 otherwise. The bitwise AND is 1 only when all

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import com.garrivex.bean.UserInfo;
 
 /**
- * Enables the bind button only while no card is cached and bank, city, branch, name and card
- * number are all non-empty.
+ * Enables the bind button only while no card is cached (or a refused one is re-bound) and bank,
+ * city, branch, name and card number are all non-empty.
  */
 class BindBankCodeTextWatcher implements TextWatcher {
 	private final BindBankCodeActivity activity;
@@ -18,8 +18,8 @@ class BindBankCodeTextWatcher implements TextWatcher {
 	
 	@Override
 	public void afterTextChanged(Editable editable) {
-		// With a card already cached, editing never enables the button.
-		if (UserInfo.getBank() != null) {
+		// With a card already cached, editing never enables the button, unless it is re-bound.
+		if (UserInfo.getBank() != null && !"2".equals(activity.bindState)) {
 			activity.bindButton.setEnabled(false);
 		} else {
 			boolean flag = true;

@@ -114,7 +114,7 @@ public class GoTask extends NewIntentFragmentActivity {
 		parameters.put("orderid=", taskId);
 		webView = new MyWebView(this);
 		((FrameLayout) findViewById(R.id.gotask_FrameLayoutID)).addView(webView);
-		webView.initWebViewClient(this, false);
+		webView.initWebViewClient(this, true);
 		webView.addJavascriptInterface(new JsBridge(this), "initTask");
 		webView.loadUrl(ApiUrls.initTaskDetailUrl + "?orderid=" + taskId + "&phone_id="
 				+ UserInfo.getImei() + "&userid=" + userId + "&sign_pwd="

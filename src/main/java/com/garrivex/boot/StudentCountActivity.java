@@ -124,7 +124,7 @@ public class StudentCountActivity extends NewIntentFragmentActivity {
 		StringBuffer sb = new StringBuffer();
 		String yearMonth = ((StudentCount) studentCounts.get(position)).getDate_time();
 		String[] yearMonths = yearMonth.split("-");
-		sb.append(yearMonths[0] + "-" + yearMonths[1]);
+		sb.append(yearMonths[0] + yearMonths[1]);
 		return sb.toString();
 	}
 

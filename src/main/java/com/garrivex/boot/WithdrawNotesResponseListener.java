@@ -27,14 +27,14 @@ class WithdrawNotesResponseListener implements r.b<String> {
 			Log.i("info", response);
 			// The parsed list is kept in the static WithdrawNotes.notes field.
 			WithdrawNotes.notes = ResponseParser.parseCashNotes(response, notes);
-			// An empty list is detected by its "[]" text. Then only the empty-state text appears,
-			// and onRefreshComplete is not called.
+			// An empty list is detected by its "[]" text. Then only the empty-state text appears.
 			if (WithdrawNotes.notes != null && !WithdrawNotes.notes.toString().equals("[]")) {
 				notes.notesAdapter = new CashNotesAdapter(WithdrawNotes.notes, notes);
 				notes.listView.setAdapter(notes.notesAdapter);
 				notes.listView.onRefreshComplete();
 			}else {
 				notes.stateText.setVisibility(View.VISIBLE);
+				notes.listView.onRefreshComplete();
 			}
 		}
 	}

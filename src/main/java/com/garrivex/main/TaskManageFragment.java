@@ -16,6 +16,7 @@ import com.garrivex.bean.UserInfo;
 import com.garrivex.boot.R;
 import com.garrivex.boot.ResettingLoginActivity;
 import com.garrivex.util.ApiUrls;
+import com.garrivex.util2.ListViewUtils;
 import com.garrivex.view.ToastUtils;
 import com.sanz.netconnections.HttpRequest;
 import com.sanz.netconnections.NetCallback;
@@ -97,6 +98,7 @@ public class TaskManageFragment extends Fragment implements NetCallback {
 				taskManage = manage;
 				listView.setAdapter(new TaskListAdapter(getActivity(),
 						Arrays.asList("1", "2", "3", "4"), taskManage));
+				ListViewUtils.setListViewHeightBasedOnChildren(listView);
 			} else if (message.equals("此账号已在别的设备登录")) {
 				startActivity(new Intent(getActivity(), ResettingLoginActivity.class));
 			} else {

@@ -11,16 +11,18 @@ import android.widget.TextView;
 
 import com.garrivex.boot.R;
 import com.garrivex.boot.RegistActivity;
+import com.garrivex.boot.WithdrawNotes;
 import com.garrivex.util2.ActivityTransitions;
 
 /**
- * 公共标题栏（布局 i_title）：返回按钮、标题文字；登录页另有"快速注册"按钮。
+ * 公共标题栏（布局 i_title）：返回按钮、标题文字；登录页另有"快速注册"按钮，提现页另有"提现记录"按钮。
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 	private final Activity activity;
 	private final ImageView backButton;
 	private final TextView titleText;
 	private final Button registButton;
+	private int code;
 
 	public TitleBar(Activity activity) {
 		super(activity);
@@ -35,10 +37,14 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
 	/** 按页面编号设置标题 */
 	public void setTitle(int code) {
+		this.code = code;
 		titleText.setText(titleOf(code));
-		// 登录页和重新登录页没有返回，登录页可以去注册
+		// 登录页和重新登录页没有返回，登录页可以去注册，提现页可以查看提现记录
 		backButton.setVisibility(code == 1 || code == 20 ? View.GONE : View.VISIBLE);
-		registButton.setVisibility(code == 1 ? View.VISIBLE : View.GONE);
+		registButton.setVisibility(code == 1 || code == 15 ? View.VISIBLE : View.GONE);
+		if (code == 15) {
+			registButton.setText("提现记录");
+		}
 	}
 
 	/** 主页四个标签页的标题 */
@@ -52,7 +58,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == registButton) {
-			activity.startActivity(new Intent(activity, RegistActivity.class));
+			activity.startActivity(new Intent(activity, code == 15 ? WithdrawNotes.class : RegistActivity.class));
 		} else {
 			ActivityTransitions.finishWithSlideOut(activity);
 		}

@@ -66,13 +66,16 @@ public abstract class AppTestBase {
 	protected Application app;
 	/** The app's activities, oldest first; ended ones are dropped. */
 	protected final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+	/** Every activity the app started, in order (ended ones too). */
+	protected final List<Activity> started = new ArrayList<>();
 	protected final Map<String, Service> services = new HashMap<>();
 	/** Intents the app handed outside itself (browser, QQ chat, ...). */
 	protected final List<Intent> outside = new ArrayList<>();
 	/** Set when the app called System.exit (the host ends the app, not the JVM). */
 	protected boolean exited;
 	private final List<Activity> paused = new ArrayList<>();
-	private long clock;
+	private long clock, drawn;
+	private android.graphics.Canvas canvas;
 	private static int phones;
 
 	@Before
@@ -182,11 +185,28 @@ public abstract class AppTestBase {
 			caught(t);
 		}
 		clock = now;
+		if (now - drawn > 50000000L) {
+			drawn = now;
+			draw();
+		}
 		follow();
 		try {
 			Thread.sleep(5);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Draws the shown windows as the phone's screen does each frame (scrolls and animations move on). */
+	private void draw() {
+		try {
+			for (View root : new View[] { top() == null ? null : top().getWindow().getDecorView(), dialog() == null ? null : dialog().getWindow().getDecorView() })
+				if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+					if (canvas == null) canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+					root.draw(canvas);
+				}
+		} catch (Throwable t) {
+			caught(t);
 		}
 	}
 
@@ -238,6 +258,7 @@ public abstract class AppTestBase {
 			ActivityController<? extends Activity> c = Robolectric.buildActivity(
 					Class.forName(cn.getClassName()).asSubclass(Activity.class), intent);
 			screens.add(c);
+			started.add(c.get());
 			c.setup();
 			if (prev != null && !prev.isFinishing()) controller(prev).stop();
 			return c.get();
@@ -367,8 +388,17 @@ public abstract class AppTestBase {
 		return s;
 	}
 
-	/** The shown view with this id name (the dialog first), else the shown text view showing exactly this text. */
+	/**
+	 * The shown view with this id name (the dialog first), else the shown text view showing exactly this
+	 * text; when there is none yet, the app runs up to 1 s for it to come on screen (a page sliding in).
+	 */
 	protected View view(String name) {
+		View[] v = { null };
+		pumpUntil(() -> (v[0] = find(name)) != null, 1000);
+		return v[0];
+	}
+
+	private View find(String name) {
 		List<View> roots = new ArrayList<>();
 		if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
 		if (top() != null) roots.add(top().getWindow().getDecorView());
@@ -391,11 +421,22 @@ public abstract class AppTestBase {
 		if (byText ? v instanceof TextView && ((TextView) v).getText().toString().equals(name) : name.equals(idName(v)))
 			return v;
 		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), name, byText);
+			for (View c : children(v)) {
+				View f = find(c, name, byText);
 				if (f != null) return f;
 			}
 		return null;
+	}
+
+	/** The children a user can see: not scrolled off to the side (other pages of a ViewPager). */
+	private static List<View> children(View v) {
+		List<View> list = new ArrayList<>();
+		ViewGroup g = (ViewGroup) v;
+		for (int i = 0; i < g.getChildCount(); i++) {
+			View c = g.getChildAt(i);
+			if (g.getWidth() == 0 || (c.getRight() - g.getScrollX() > 0 && c.getLeft() - g.getScrollX() < g.getWidth())) list.add(c);
+		}
+		return list;
 	}
 
 	protected String idName(View v) {
@@ -441,7 +482,7 @@ public abstract class AppTestBase {
 		else if (id != null && v.isClickable()) line = "[" + v.getClass().getSimpleName() + "]";
 		if (line != null) sb.append(indent).append(id == null ? "" : id + " ").append(line).append(v.isEnabled() ? "" : " (disabled)").append('\n');
 		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) describe(((ViewGroup) v).getChildAt(i), sb, indent);
+			for (View c : children(v)) describe(c, sb, indent);
 	}
 
 	/** The phone's gallery: every pick answers one small JPEG file. */

@@ -1,0 +1,446 @@
+// Area D jobs (issue 7): withdrawal hub, withdrawal to the bank card, withdrawal records and detail,
+// binding a bank card, re-binding a refused one, invite ranking, invited students; then the rules they
+// rest on (fee, balance and quota refusals, month grouping). Each starts as a user starts it, from the
+// my tab, against the backend stand-in.
+package com.garrivex.boot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.garrivex.bean.UserInfo;
+import com.garrivex.util.ApiUrls;
+import com.garrivex.util2.BaseApplication;
+import com.garrivex.util2.SignUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import backend.AreaD;
+import backend.Store;
+
+public class MoneyJobsTest extends AppTestBase {
+	static final String CARD = "6222021234567890123";
+	Store.User u;
+
+	@Before
+	public void cleanStatics() {
+		// a fresh app process: none of the last test's statics
+		BaseApplication.getInstance().getActivities().clear();
+		UserInfo.setBank(null);
+		UserInfo.setInfo(null);
+		UserInfo.setBalance(null);
+	}
+
+	// ---- job 1: withdrawal hub
+
+	@Test
+	public void hubShowsBalanceQuotaAndOpensBankWithdrawal() throws Exception {
+		openHub(600, "1");
+		assertEquals("可提现金额：600.00金币", text("exChangeAccountInfo"));
+		assertEquals("50元起充,本月可提现3次", text("bankdocumentsID"));
+		assertNull(view("toMobile"));
+		assertEquals("提现记录", text("Login_toRegist_ID"));
+		tap("toAliapay");
+		waitFor("MobilepayActivity", () -> top() instanceof MobilepayActivity);
+		assertEquals("Bank", top().getIntent().getStringExtra("TAG"));
+		back();
+		tap("toLinglang");
+		waitFor("WebActivity", () -> top() instanceof WebActivity);
+		assertEquals(ApiUrls.loadShikeActivityUrl, top().getIntent().getStringExtra("url"));
+	}
+
+	@Test
+	public void hubWithoutCardOffersBinding() throws Exception {
+		openHub(600, null);
+		tap("toAliapay");
+		assertNotNull(dialog());
+		assertNotNull(view("您还未绑定银行卡!"));
+		tap("text2");
+		waitFor("BindBankCodeActivity", () -> top() instanceof BindBankCodeActivity);
+	}
+
+	// ---- job 2: withdraw to the bank card
+
+	@Test
+	public void withdrawToBankCard() throws Exception {
+		openBankWithdrawal(600);
+		assertNotNull(view("500"));
+		assertFalse(view("buttonPhoneID").isEnabled());
+		tap("100");
+		assertEquals("实际扣除金额:105.0金币", text("realMoneyID"));
+		tap("buttonPhoneID");
+		waitFor("PayFinishActivity", () -> top() instanceof PayFinishActivity);
+		assertEquals("提现金额：100元", text("Pay_Finish_text2ID"));
+		assertTrue(text("Pay_Finish_text3ID").startsWith("申请时间："));
+		assertEquals(495, u.balance, 0.001);
+		JSONObject w = records().getJSONObject(0);
+		assertEquals("105.0", w.getString("money"));
+		assertEquals("0", w.getString("state"));
+		assertEquals(CARD, w.getString("account"));
+		tap("Pay_Finish_ButtonID");
+		settle();
+		assertTrue(top() instanceof MainActivity);
+		myTab();
+		tap("my_moneyID");
+		waitFor("hub", () -> top() instanceof WithDrawalActivity);
+		settle();
+		assertEquals("可提现金额：495.00金币", text("exChangeAccountInfo"));
+		assertEquals("50元起充,本月可提现3次", text("bankdocumentsID"));
+	}
+
+	// ---- jobs 3 and 4: withdrawal records, detail
+
+	@Test
+	public void recordsListAndDetailFollowTheReview() throws Exception {
+		openHub(600, "1");
+		tap("Login_toRegist_ID");
+		waitFor("WithdrawNotes", () -> top() instanceof WithdrawNotes);
+		settle();
+		assertEquals("暂无提现记录", text("notes_stateID"));
+		withdraw("105.0");
+		withdraw("315.0");
+		pull("cash_listviewID");
+		settle();
+		assertEquals(2, ((ListView) ((WithdrawNotes) top()).listView.getRefreshableView()).getAdapter().getCount() - 1);
+		assertNotNull(view("提现到银行卡300元"));
+		assertNotNull(view("提现到银行卡100元"));
+		String first = records().getJSONObject(1).getString("ordersn"), second = records().getJSONObject(0).getString("ordersn");
+		assertTrue(AreaD.reviewWithdrawal(first, "3", null));
+		assertTrue(AreaD.reviewWithdrawal(second, "4", "银行卡信息有误"));
+		assertEquals(495, u.balance, 0.001);
+		pull("cash_listviewID");
+		settle();
+		assertNotNull(view("提现成功"));
+		assertNotNull(view("审核不通过"));
+		tap("提现到银行卡100元");
+		waitFor("WithDrawDetail", () -> top() instanceof WithDrawDetail);
+		assertEquals("提现单号：" + first, text("cash_details_oddNum"));
+		assertNotNull(view("申请提现到银行卡"));
+		assertNotNull(view("中国工商银行(尾号0123)"));
+		assertNotNull(view("提现完成"));
+		back();
+		tap("提现到银行卡300元");
+		waitFor("WithDrawDetail", () -> top() instanceof WithDrawDetail);
+		assertNotNull(view("提现失败"));
+		assertNotNull(view("原因：银行卡信息有误"));
+	}
+
+	// ---- job 5: bind a bank card
+
+	@Test
+	public void bindBankCardThroughThePickers() throws Exception {
+		openBindScreen(null);
+		assertFalse(view("Bind_paypaly_Button_ID").isEnabled());
+		tap("bind_bank_branchID");
+		assertEquals("请选择开户行", toast());
+		pickBankCityBranch();
+		type("bank_code_name_etID", "张三");
+		type("bank_code_numetID", "62220212345");
+		tap("Bind_paypaly_Button_ID");
+		assertEquals("请输入正确的银行卡号", toast());
+		type("bank_code_numetID", CARD);
+		tap("Bind_paypaly_Button_ID");
+		waitFor("bound", () -> !(top() instanceof BindBankCodeActivity));
+		assertEquals("绑定银行卡信息成功", toast());
+		JSONObject card = AreaD.bank(u.id);
+		assertEquals("0", card.getString("state"));
+		assertEquals("中国工商银行深圳南山支行", card.getString("kid_bank_name"));
+		assertEquals("广东", card.getString("province"));
+		assertEquals(CARD, UserInfo.getBank().getCard_id());
+	}
+
+	@Test
+	public void provinceListDoesNotGrow() throws Exception {
+		openBindScreen(null);
+		for (int i = 0; i < 2; i++) {
+			tap("bind_bank_cityID");
+			waitFor("provinces", () -> top() instanceof BankAndCityActivity);
+			assertEquals(6, ((BankAndCityActivity) top()).listView.getAdapter().getCount());
+			back();
+		}
+	}
+
+	// ---- job 6: re-bind a refused card; a frozen one
+
+	@Test
+	public void refusedCardCanBeBoundAgain() throws Exception {
+		openBindScreen("2");
+		assertEquals("审核不通过", text("restartBank_StatusID"));
+		assertEquals("审核不通过原因:\n1.姓名与卡号不符\n2.支行有误", text("restartBank_ReasonID"));
+		assertEquals("重新绑定", text("Bind_paypaly_Button_ID"));
+		tap("Bind_paypaly_Button_ID");
+		assertEquals("保存", text("Bind_paypaly_Button_ID"));
+		assertFalse(view("Bind_paypaly_Button_ID").isEnabled());
+		pickBankCityBranch();
+		type("bank_code_name_etID", "李四");
+		type("bank_code_numetID", "6222020000000000001");
+		tap("Bind_paypaly_Button_ID");
+		waitFor("bound", () -> !(top() instanceof BindBankCodeActivity));
+		JSONObject card = AreaD.bank(u.id);
+		assertEquals("0", card.getString("state"));
+		assertEquals("李四", card.getString("realname"));
+		assertEquals("6222020000000000001", card.getString("card_id"));
+	}
+
+	@Test
+	public void frozenCardIsShownLocked() throws Exception {
+		openBindScreen("3");
+		assertEquals("账号冻结", text("restartBank_StatusID"));
+		assertFalse(view("Bind_paypaly_Button_ID").isEnabled());
+	}
+
+	// ---- job 7: invite ranking
+
+	@Test
+	public void rankingListsInvitersByInvites() throws Exception {
+		u = user();
+		Store.User other = user();
+		invitee(u);
+		invitee(other);
+		invitee(other);
+		signIn(u);
+		myTab();
+		tap("an_apprenticeRankingID");
+		waitFor("AnRanking", () -> top() instanceof AnRanking);
+		settle();
+		ListView list = ((AnRanking) top()).rankingListView;
+		assertEquals(2, list.getAdapter().getCount());
+		assertNotNull(view("第1名"));
+		assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.text_numID)).getText().toString());
+		assertEquals("1", ((TextView) list.getChildAt(1).findViewById(R.id.text_numID)).getText().toString());
+		tap("Ranking_Button_ID");
+		waitFor("InviteFriendActivity", () -> top() instanceof InviteFriendActivity);
+	}
+
+	// ---- job 8: invited students
+
+	@Test
+	public void studentsShowTotalsAndMonths() throws Exception {
+		u = user();
+		invitee(u);
+		invitee(u);
+		signIn(u);
+		myTab();
+		tap("my_promotionID");
+		waitFor("StudentCountActivity", () -> top() instanceof StudentCountActivity);
+		settle();
+		assertEquals("2人", text("leijishoutuId"));
+		assertEquals("0.00金币", text("leijishouruId"));
+		String month = new SimpleDateFormat("yyyy年MM月").format(new Date());
+		assertEquals(month, text("Log_DateID"));
+		assertEquals("2", text("Log_InComeID"));
+	}
+
+	@Test
+	public void noStudentsShowsTheEmptyText() throws Exception {
+		u = user();
+		signIn(u);
+		myTab();
+		tap("my_promotionID");
+		waitFor("StudentCountActivity", () -> top() instanceof StudentCountActivity);
+		settle();
+		assertEquals("0人", text("leijishoutuId"));
+		assertNotNull(view("Student_CountText1ID"));
+		assertNull(view("student_refreshId"));
+	}
+
+	// ---- the rules
+
+	@Test
+	public void feeIsAddedAndTooLittleBalanceDisablesTheButton() throws Exception {
+		openBankWithdrawal(60);
+		tap("50");
+		assertEquals("实际扣除金额:52.5金币", text("realMoneyID"));
+		assertTrue(view("buttonPhoneID").isEnabled());
+		tap("100");
+		assertEquals("余额不足", text("realMoneyID"));
+		assertFalse(view("buttonPhoneID").isEnabled());
+		assertEquals("余额不足", withdraw("105.0").getString("message"));
+		assertEquals("不支持该金额", withdraw("100.0").getString("message"));
+		assertEquals(60, u.balance, 0.001);
+	}
+
+	@Test
+	public void monthQuotaRefusesTheFourthWithdrawal() throws Exception {
+		openBankWithdrawal(1000);
+		for (int i = 0; i < 3; i++) assertEquals("0000", withdraw("52.5").getString("code"));
+		tap("50");
+		tap("buttonPhoneID");
+		settle();
+		assertEquals("本月提现次数已用完", toast());
+		assertTrue(top() instanceof MobilepayActivity);
+		assertEquals(1000 - 3 * 52.5, u.balance, 0.001);
+	}
+
+	@Test
+	public void unapprovedCardCannotWithdraw() throws Exception {
+		u = user();
+		u.balance = 600;
+		bindCard("0");
+		assertEquals("银行卡未通过审核，暂不能提现", withdraw("105.0").getString("message"));
+		AreaD.reviewCard(u.id, "1", null);
+		assertEquals("0000", withdraw("105.0").getString("code"));
+	}
+
+	@Test
+	public void daysAreGroupedByMonth() throws Exception {
+		u = user();
+		signIn(u);
+		myTab();
+		tap("my_promotionID");
+		waitFor("StudentCountActivity", () -> top() instanceof StudentCountActivity);
+		settle();
+		StudentCountActivity a = (StudentCountActivity) top();
+		a.parentCounts.clear();
+		a.childLists.clear();
+		a.handleResponse("{\"code\":\"0000\",\"data\":{\"total_invite_num\":\"6\",\"total_invite_reward\":\"3.5\",\"list\":["
+				+ "{\"date_time\":\"2016-05-03\",\"invite_num\":\"1\",\"total_reward\":\"1.0\"},"
+				+ "{\"date_time\":\"2016-06-01\",\"invite_num\":\"3\",\"total_reward\":\"0.5\"},"
+				+ "{\"date_time\":\"2016-05-20\",\"invite_num\":\"2\",\"total_reward\":\"2.0\"}]}}");
+		pump(200);
+		ExpandableListView list = ((PullToRefreshExpandableListView) a.findViewById(R.id.student_refreshId)).getRefreshableView();
+		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(2, list.getExpandableListAdapter().getChildrenCount(1));
+		assertNotNull(view("2016年06月"));
+		assertNotNull(view("2016年05月"));
+		assertNotNull(view("+3.00"));
+	}
+
+	// ---- helpers
+
+	/** A user with this balance (and a card in this state, or none) on the withdrawal hub. */
+	private void openHub(double balance, String cardState) throws Exception {
+		u = user();
+		u.balance = balance;
+		if (cardState != null) bindCard(cardState);
+		signIn(u);
+		settle();
+		myTab();
+		tap("my_moneyID");
+		waitFor("WithDrawalActivity", () -> top() instanceof WithDrawalActivity);
+		settle();
+	}
+
+	private void openBankWithdrawal(double balance) throws Exception {
+		openHub(balance, "1");
+		tap("toAliapay");
+		waitFor("MobilepayActivity", () -> top() instanceof MobilepayActivity);
+	}
+
+	private void openBindScreen(String cardState) throws Exception {
+		u = user();
+		if (cardState != null) bindCard(cardState);
+		signIn(u);
+		settle();
+		myTab();
+		tap("my_to_Bind_CodeID");
+		waitFor("BindBankCodeActivity", () -> top() instanceof BindBankCodeActivity);
+		settle();
+	}
+
+	private void myTab() {
+		tap("MyPagerId");
+		settle();
+	}
+
+	private void pickBankCityBranch() {
+		tap("bind_bank_nameID");
+		waitFor("banks", () -> view("中国工商银行") != null);
+		tap("中国工商银行");
+		waitFor("bind screen", () -> top() instanceof BindBankCodeActivity);
+		tap("bind_bank_cityID");
+		waitFor("provinces", () -> view("广东") != null);
+		tap("广东");
+		waitFor("cities", () -> view("深圳") != null);
+		tap("深圳");
+		waitFor("bind screen", () -> top() instanceof BindBankCodeActivity);
+		assertEquals("广东深圳", ((TextView) view("bind_bank_cityID").findViewById(R.id.bank_nameID)).getText().toString());
+		tap("bind_bank_branchID");
+		waitFor("branches", () -> view("中国工商银行深圳福田支行") != null);
+		type("SearchEditID", "南山");
+		assertNull(view("中国工商银行深圳福田支行"));
+		tap("中国工商银行深圳南山支行");
+		waitFor("bind screen", () -> top() instanceof BindBankCodeActivity);
+	}
+
+	private void invitee(Store.User inviter) {
+		user().inviter = inviter.id;
+	}
+
+	/** Binds the card through the backend as the bind screen does; the operator then sets its state. */
+	private void bindCard(String state) throws Exception {
+		JSONObject r = post(ApiUrls.bindBankUrl, "realname", "张三", "card_id", CARD, "bank_num", "ICBC",
+				"kid_bank_name", "中国工商银行深圳南山支行", "bank_id", "ICBC0402", "province", "广东", "city", "深圳",
+				"bank_name", "中国工商银行", "operate_type", "1");
+		assertEquals(r.toString(), "0000", r.getString("code"));
+		if (!state.equals("0")) AreaD.reviewCard(u.id, state, "姓名与卡号不符;支行有误");
+	}
+
+	/** A bank withdrawal of this amount (fee included) posted as MobilepayActivity posts it. */
+	private JSONObject withdraw(String money) throws Exception {
+		return post("http://app.example/finance/bank_recharge", "money", money, "bind_bank_id", AreaD.bank(u.id).getString("id"));
+	}
+
+	private JSONArray records() throws Exception {
+		return post(ApiUrls.financeOperateListUrl).getJSONArray("data");
+	}
+
+	/** Posts the form with this user's userid and phone_id, signed over all fields as the app signs them. */
+	private JSONObject post(String url, String... kv) throws Exception {
+		Map<String, String> fields = new HashMap<>(), signed = new HashMap<>();
+		fields.put("userid", u.id);
+		fields.put("phone_id", DEVICE_ID);
+		for (int i = 0; i < kv.length; i += 2) fields.put(kv[i], kv[i + 1]);
+		StringBuilder body = new StringBuilder();
+		for (Map.Entry<String, String> e : fields.entrySet()) {
+			signed.put(e.getKey() + "=", e.getValue());
+			body.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
+		}
+		body.append("sign_pwd=").append(SignUtils.md5(SignUtils.joinParams(signed).toString()));
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = c.getInputStream()) {
+			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
+	/** A downward drag on the pull-to-refresh view with this id, far enough to refresh. */
+	private void pull(String id) {
+		View v = view(id);
+		float d = v.getResources().getDisplayMetrics().density * 200;
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10 + d / 2, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 10 + d, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 10 + d, 0));
+		step();
+	}
+}

@@ -1,0 +1,359 @@
+// Area C jobs (issue 6): task list, take a task, task progress, do and submit a task, task submitted,
+// resume from the notification, give up, the two unlinked screens; then the rules they rest on.
+// Each starts as a user starts it, against the backend stand-in. The list and task pages' scripts
+// do not run in Robolectric's WebView: the tests post what the page's receive action posts and then
+// call the bridge method the page calls.
+package com.garrivex.boot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.webview.JsBridge;
+import com.example.webview.TaskListJsBridge;
+import com.garrivex.bean.UserInfo;
+import com.garrivex.main.TaskManageFragment;
+import com.garrivex.util.ApiUrls;
+import com.garrivex.util2.ApiParams;
+import com.garrivex.util2.BaseApplication;
+import com.garrivex.util2.MultipartUploader;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.AreaC;
+import backend.AreaE;
+import backend.Store;
+
+public class TaskJobsTest extends AppTestBase {
+	Store.User u;
+	String accountId;
+	String page;
+
+	@Before
+	public void cleanRegistry() {
+		BaseApplication.getInstance().getActivities().clear();
+	}
+
+	// ---- job 1: task list, pull-down reload
+
+	@Test
+	public void taskListShowsTheTasksTheAccountMayTake() throws Exception {
+		TaskListActivity list = openTaskList();
+		String url = shadowOf(list.webView).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(ApiUrls.queryTaskListUrl + "?userid=" + u.id));
+		assertTrue(url, url.contains("&taobao_account_id=" + accountId + "&platform=android&sign_pwd="));
+		assertTrue(page, page.contains("优品服饰旗舰店") && page.contains("领取任务"));
+		assertTrue(get(url.replace("sign_pwd=", "sign_pwd=0"), ua(list)).contains("签名错误"));
+		pull(list);
+		assertEquals(1, list.taskNum);
+		assertEquals(url, shadowOf(list.webView).getLastLoadedUrl());
+		assertNull(dialog());
+	}
+
+	// ---- job 2: take a task; a second one is refused and the dialog resumes the first
+
+	@Test
+	public void takingATaskOpensGoTaskAndPostsNotification() throws Exception {
+		TaskListActivity list = openTaskList();
+		JSONObject order = take(list, "1001");
+		assertTrue(top() instanceof GoTask);
+		assertEquals("TaskList", top().getIntent().getStringExtra("TAG"));
+		assertEquals(order.getString("order_id"), ((GoTask) top()).taskId);
+		assertNotNull(notification());
+		assertEquals(order.getString("order_id"), TaskManageFragment.taskManage.getDatas().get(0).getOrder_id());
+
+		back();
+		JSONObject refused = receive(list, "1002");
+		assertEquals("您还有未做完的任务，请做完后再接", refused.getString("message"));
+		bridge(list).showError(refused.getString("message"));
+		assertEquals("您还有未做完的任务，请做完后再接", text("title"));
+		tap("text2");
+		waitFor("GoTask", () -> top() instanceof GoTask);
+		assertEquals(order.getString("order_id"), ((GoTask) top()).taskId);
+	}
+
+	@Test
+	public void noUsableAccountShowsBindDialog() throws Exception {
+		u = user();
+		bindAccount("buyer_" + u.id);
+		signInWithKey();
+		waitFor("look all tasks", () -> view("Look_All_TaskID") != null);
+		tap("Look_All_TaskID");
+		waitFor("TaskListActivity", () -> top() instanceof TaskListActivity);
+		TaskListActivity list = (TaskListActivity) top();
+		assertTrue(shadowOf(list.webView).getLastLoadedUrl().startsWith(ApiUrls.defaultTaskListUrl));
+		page = get(shadowOf(list.webView).getLastLoadedUrl(), ua(list));
+		assertEquals("0002", receive(list, "1001").getString("code"));
+		bridge(list).noaccount("1");
+		assertEquals("你还没绑定淘宝账号,请先去绑定淘宝账号", text("title"));
+	}
+
+	// ---- job 3: task progress tab
+
+	@Test
+	public void taskProgressTabShowsCountsAndResumes() throws Exception {
+		TaskListActivity list = openTaskList();
+		JSONObject order = take(list, "1001");
+		back();
+		back();
+		tap("Main_Task_manageID");
+		waitFor("doing row", () -> "1单".equals(text("TaskSumID")) && view("Task_ButtonID") != null);
+		assertEquals("(1.50金币)", text("TaskMoneyID"));
+		tap("Task_ButtonID");
+		waitFor("GoTask", () -> top() instanceof GoTask);
+		assertEquals("TaskManage", top().getIntent().getStringExtra("TAG"));
+		assertEquals(order.getString("order_id"), ((GoTask) top()).taskId);
+		back();
+		View row = view("审核不通过的任务");
+		while (!"task_LayoutID".equals(idName(row))) row = (View) row.getParent();
+		row.performClick();
+		waitFor("rejected tasks page", () -> top() instanceof WebActivity);
+		assertTrue(((WebActivity) top()).url.startsWith(ApiUrls.initNopassTasksUrl));
+	}
+
+	// ---- job 4: do a task (slots, preview and delete, example page, submit)
+
+	@Test
+	public void doingATaskSubmitsTheScreenshots() throws Exception {
+		GoTask task = openGoTask();
+		pick("in_img1");
+		assertNotNull(GoTask.firstUpload);
+		tap("in_img1");
+		tap("cButton0");
+		waitFor("LookTaskPicture", () -> top() instanceof LookTaskPicture);
+		tap("look_toDel_ID");
+		waitFor("GoTask", () -> top() == task);
+		assertNull(GoTask.firstUpload);
+		pick("in_img1");
+		tap("jietushilie");
+		waitFor("example page", () -> top() instanceof WebActivity);
+		assertEquals(ApiUrls.TASK_WEB_URL + "1", ((WebActivity) top()).url);
+		back();
+		waitFor("GoTask", () -> top() == task);
+
+		tap("gotask_ButtonID");
+		waitFor("GoTaskFinish", () -> top() instanceof GoTaskFinish);
+		assertEquals("佣金金额:1.50金币", text("goTask_Finish_text3ID"));
+		assertTrue(text("goTask_Finish_text1ID").startsWith("预计审核时间:"));
+		assertNull(notification());
+		// the operator approves the order under review and pays the commission
+		assertTrue(AreaC.review(task.taskId, true, null));
+		assertTrue(AreaC.pay(task.taskId));
+		assertEquals(1.5, u.balance, 0.001);
+	}
+
+	// ---- job 5: task submitted, back to the task progress tab
+
+	@Test
+	public void submittedScreenReturnsToTaskProgress() throws Exception {
+		openGoTask();
+		back();
+		back();
+		tap("Main_Task_manageID");
+		waitFor("doing row", () -> view("Task_ButtonID") != null);
+		tap("Task_ButtonID");
+		waitFor("GoTask", () -> top() instanceof GoTask);
+		pick("in_img1");
+		tap("gotask_ButtonID");
+		waitFor("GoTaskFinish", () -> top() instanceof GoTaskFinish);
+		assertEquals("返回任务进展", text("goTask_Finish_ButtonID"));
+		tap("goTask_Finish_ButtonID");
+		waitFor("MainActivity", () -> top() instanceof MainActivity);
+		waitFor("checking row", () -> view("Task_ButtonID") == null);
+	}
+
+	// ---- job 6: resume from the notification; submitted from there, back returns to the start
+
+	@Test
+	public void notificationReopensTheTask() throws Exception {
+		GoTask task = openGoTask();
+		Intent tapped = shadowOf(notification().contentIntent).getSavedIntent();
+		launch(tapped);
+		assertTrue(top() instanceof GoTask && top() != task);
+		assertEquals(task.taskId, ((GoTask) top()).taskId);
+		pick("in_img1");
+		tap("gotask_ButtonID");
+		waitFor("GoTaskFinish", () -> top() instanceof GoTaskFinish);
+		assertEquals("返回人气宝盒", text("goTask_Finish_ButtonID"));
+		back();
+		assertTrue(top() instanceof InitActivity);
+	}
+
+	// ---- job 7: give up from the task page
+
+	@Test
+	public void givingUpCancelsTheOrder() throws Exception {
+		GoTask task = openGoTask();
+		WebView web = (WebView) ((ViewGroup) view("gotask_FrameLayoutID")).getChildAt(0);
+		System.out.println("DBG " + web.isShown() + " " + web.getVisibility() + " " + web.getUrl() + " " + web.getParent() + "\n" + screen());
+		assertTrue(get(shadowOf(web).getLastLoadedUrl(), "").contains("initTask.giveup_task('" + task.taskId + "')"));
+		((JsBridge) shadowOf(web).getJavascriptInterface("initTask")).giveup_task(task.taskId);
+		assertEquals("确认放弃此任务吗?", text("title1"));
+		tap("text2");
+		waitFor("GoTask closed", () -> task.isFinishing());
+		assertEquals("已放弃该任务", toast());
+		assertNull(notification());
+		waitFor("task list", () -> top() instanceof TaskListActivity);
+		assertEquals("0000", receive((TaskListActivity) top(), "1002").getString("code"));
+	}
+
+	// ---- job 8: the two screens nothing links to
+
+	@Test
+	public void taskStepAndFavouriteTaskScreensOpenAndClose() {
+		launch(TaskStepActivity.class);
+		assertNotNull(view("TitleLayoutID"));
+		back();
+		assertTrue(top() == null);
+		launch(TaskTaoBaoActivity.class);
+		assertEquals("收藏任务列表", text("titleText"));
+		back();
+		assertTrue(top() == null);
+	}
+
+	// ---- rules
+
+	@Test
+	public void anOrderNotTheUsersIsRefused() throws Exception {
+		openGoTask();
+		// another account is signed in on this phone when the first one's notification is tapped
+		UserInfo.getUserInfo().setUserid(user().id);
+		GoTask task = (GoTask) launch(shadowOf(notification().contentIntent).getSavedIntent());
+		pick("in_img1");
+		tap("gotask_ButtonID");
+		waitFor("toast", () -> "订单不存在".equals(toast()));
+		assertTrue(top() == task);
+	}
+
+	@Test
+	public void theTwentyFirstRefreshInAMinuteIsRefused() throws Exception {
+		TaskListActivity list = openTaskList();
+		for (int i = 0; i < 20; i++) pull(list);
+		assertNull(dialog());
+		pull(list);
+		assertEquals("1分钟刷新不要超过20次,请稍后再试", text("title"));
+		tap("text2");
+		assertNull(dialog());
+	}
+
+	// ---- helpers
+
+	/** Signs in a user with one approved Taobao account and opens its task list from the home tab. */
+	private TaskListActivity openTaskList() throws Exception {
+		u = user();
+		accountId = bindAccount("buyer_" + u.id);
+		AreaE.reviewTaobao(accountId, "1", "");
+		signInWithKey();
+		waitFor("bound account row", () -> view("main_bind_taobao_account_RelaytoutID") != null);
+		tap("main_bind_taobao_account_RelaytoutID");
+		waitFor("TaskListActivity", () -> top() instanceof TaskListActivity);
+		TaskListActivity list = (TaskListActivity) top();
+		page = get(shadowOf(list.webView).getLastLoadedUrl(), ua(list));
+		return list;
+	}
+
+	/** Signs u in and waits for the hourly key that task pages take as the user agent. */
+	private void signInWithKey() throws Exception {
+		signIn(u);
+		waitFor("hourly key", () -> u.authKey != null && u.authKey.equals(UserInfo.getUserInfo().getUserAgent()));
+	}
+
+	/** openTaskList, then takes task 1001 into GoTask. */
+	private GoTask openGoTask() throws Exception {
+		take(openTaskList(), "1001");
+		return (GoTask) top();
+	}
+
+	/** The page's receive action for that task, then its call of initTask.receiveTask. */
+	private JSONObject take(TaskListActivity list, String taskId) throws Exception {
+		JSONObject reply = receive(list, taskId);
+		assertEquals(reply.toString(), "0000", reply.getString("code"));
+		JSONObject d = reply.getJSONObject("data");
+		bridge(list).receiveTask(d.getString("trade_sn"), d.getString("task_type"), d.getString("task_classify"),
+				d.getString("order_id"), d.getString("taobao_bind_id"), reply.getString("message"));
+		waitFor("GoTask", () -> top() instanceof GoTask);
+		return d;
+	}
+
+	/** Posts what the list page's script posts when its receive button is clicked. */
+	private JSONObject receive(TaskListActivity list, String taskId) throws Exception {
+		Matcher m = Pattern.compile("x\\.send\\('([^']*)'\\+id\\)").matcher(page);
+		assertTrue(page, m.find());
+		HttpURLConnection c = (HttpURLConnection) new URL("http://app.taskhub.example/task/receive_task").openConnection();
+		c.setRequestProperty("User-Agent", ua(list));
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write((m.group(1) + taskId).getBytes(StandardCharsets.UTF_8));
+		}
+		return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+	}
+
+	private TaskListJsBridge bridge(TaskListActivity list) {
+		return (TaskListJsBridge) shadowOf(list.webView).getJavascriptInterface("initTask");
+	}
+
+	/** Binds a Taobao account for u as the binding screen posts it (under review until approved); its id. */
+	private String bindAccount(String name) {
+		String reply = new MultipartUploader(Robolectric.setupActivity(Activity.class), ApiUrls.bindTaobaoUrl,
+				ApiParams.buildAuthParams(name, null, DEVICE_ID, u.id, "1", Gallery.picture().getPath(), null)).execute();
+		return JSON.parseObject(reply).getJSONObject("data").getJSONObject("taobao_bind_info").getString("id");
+	}
+
+	/** A slot's dialog, then "pick from the gallery". */
+	private void pick(String slot) {
+		tap(slot);
+		tap("cButton2");
+		step();
+	}
+
+	/** A downward drag at the top of the task list. */
+	private void pull(TaskListActivity list) {
+		View v = list.refreshWebView;
+		long t = System.currentTimeMillis();
+		float[] ys = { 10, 200, 500, 500 };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], 50, ys[i], 0);
+			v.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		pump(30);
+	}
+
+	private Notification notification() {
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
+	}
+
+	private String ua(TaskListActivity list) {
+		return list.webView.getSettings().getUserAgentString();
+	}
+
+	private String get(String url, String userAgent) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setRequestProperty("User-Agent", userAgent);
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+}
