@@ -220,6 +220,12 @@ public class AccountJobsTest extends AppTestBase {
 		assertNotNull(view("New_TaoBao_ButtonID"));
 		back();
 		waitFor("my tab", () -> top() instanceof MainActivity);
+		// with a position (the home tab's "+再绑" row) the form opens directly, and back closes it
+		launch(new Intent(app, BindTaoBaoInfoActivity.class).putExtra("position", "0"));
+		settle();
+		assertNotNull(view("attentEditID1"));
+		back();
+		waitFor("my tab", () -> top() instanceof MainActivity);
 	}
 
 	// ---- job 4: delete a refused Taobao account

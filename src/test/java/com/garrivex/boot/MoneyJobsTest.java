@@ -113,6 +113,21 @@ public class MoneyJobsTest extends AppTestBase {
 		assertEquals("50元起充,本月可提现3次", text("bankdocumentsID"));
 	}
 
+	@Test
+	public void phoneTopUpFromTheHiddenRow() throws Exception {
+		openHub(600, null);
+		launch(new android.content.Intent(app, MobilepayActivity.class).putExtra("TAG", "Phone"));
+		assertEquals(u.phone, text("phone_numID"));
+		tap("50");
+		tap("buttonPhoneID");
+		waitFor("PayFinishActivity", () -> top() instanceof PayFinishActivity);
+		assertEquals("充值手机话费", text("Pay_Finish_Title"));
+		JSONObject w = records().getJSONObject(0);
+		assertEquals("2", w.getString("type"));
+		assertEquals(u.phone, w.getString("account"));
+		assertEquals(547.5, u.balance, 0.001);
+	}
+
 	// ---- jobs 3 and 4: withdrawal records, detail
 
 	@Test

@@ -208,7 +208,6 @@ public class TaskJobsTest extends AppTestBase {
 	public void givingUpCancelsTheOrder() throws Exception {
 		GoTask task = openGoTask();
 		WebView web = (WebView) ((ViewGroup) view("gotask_FrameLayoutID")).getChildAt(0);
-		System.out.println("DBG " + web.isShown() + " " + web.getVisibility() + " " + web.getUrl() + " " + web.getParent() + "\n" + screen());
 		assertTrue(get(shadowOf(web).getLastLoadedUrl(), "").contains("initTask.giveup_task('" + task.taskId + "')"));
 		((JsBridge) shadowOf(web).getJavascriptInterface("initTask")).giveup_task(task.taskId);
 		assertEquals("确认放弃此任务吗?", text("title1"));
