@@ -81,9 +81,18 @@ public final class AreaC {
 		if (o == null || !TO_PAY.equals(o.getString("state"))) return false;
 		Store.User u = Store.byId(o.getString("user_id"));
 		u.balance += Double.parseDouble(o.getString("user_price"));
+		double before = u.inviter == null ? 0 : rewardTotal(u.inviter);
 		o.put("state", PAID);
 		o.put("finish_time", String.valueOf(now()));
+		// The inviter's reward (AreaD.rewards) for this order goes into the inviter's balance.
+		if (u.inviter != null) Store.byId(u.inviter).balance += rewardTotal(u.inviter) - before;
 		return true;
+	}
+
+	static double rewardTotal(String userId) {
+		double sum = 0;
+		for (double[] d : AreaD.rewards(userId).values()) sum += d[1];
+		return sum;
 	}
 
 	/** The user's order in progress, or null; one left past the hour times out with the penalty. */

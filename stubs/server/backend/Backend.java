@@ -88,6 +88,7 @@ public final class Backend {
 		AreaC.register();
 		AreaD.register();
 		AreaE.register();
+		Operator.register();
 	}
 
 	public static void route(String path, Handler h) {

@@ -75,6 +75,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 		case 7: return "任务步骤";
 		case 8: return "设置";
 		case 9: return "修改密码";
+		case 10: return "做任务";
 		case 11: return "选择银行";
 		case 12: return "选择城市";
 		case 13: return "选择开户支行";
