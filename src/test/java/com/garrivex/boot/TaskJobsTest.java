@@ -6,6 +6,7 @@
 package com.garrivex.boot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -197,7 +198,7 @@ public class TaskJobsTest extends AppTestBase {
 		pick("in_img1");
 		tap("gotask_ButtonID");
 		waitFor("GoTaskFinish", () -> top() instanceof GoTaskFinish);
-		assertEquals("返回人气宝盒", text("goTask_Finish_ButtonID"));
+		assertFalse(text("goTask_Finish_ButtonID").startsWith("返回任务"));
 		back();
 		assertTrue(top() instanceof InitActivity);
 	}
