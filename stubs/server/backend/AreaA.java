@@ -22,7 +22,7 @@ final class AreaA {
 		Store.User u = Store.byPhone(r.p("phone_num"));
 		if (u == null) return Backend.fail("该手机号未注册");
 		if (!u.password.equals(r.p("password"))) return Backend.fail("密码错误");
-		return Backend.ok("登录成功", data("user_id", u.id));
+		return Backend.ok("登录成功", Backend.data("user_id", u.id));
 	}
 
 	/** Records the device as the account's one device and answers the version data. */
@@ -32,9 +32,9 @@ final class AreaA {
 		Store.User u = Store.userOf(r);
 		if (u == null) return Backend.fail("用户不存在");
 		u.device = r.p("phone_id");
-		JSONObject appinfo = data("appversion", Store.appVersion);
+		JSONObject appinfo = Backend.data("appversion", Store.appVersion);
 		appinfo.put("history_version", Store.historyVersion);
-		JSONObject d = data("appinfo", appinfo);
+		JSONObject d = Backend.data("appinfo", appinfo);
 		d.put("update_flag", Store.updateFlag);
 		return Backend.ok("登录成功", d);
 	}
@@ -56,20 +56,17 @@ final class AreaA {
 			return Backend.fail("签名错误");
 		String phone = r.p("phone_num");
 		if (Store.byPhone(phone) != null) return Backend.fail("该手机号已注册");
-		String inviter = null, invite = r.p("invite_id");
-		if (invite != null && !invite.isEmpty() && !invite.equals("0")) {
-			// the invite code shown to an inviter is (user id + 203) * 13
-			long n = invite.matches("\\d{1,12}") ? Long.parseLong(invite) : -1;
-			inviter = n > 0 && n % 13 == 0 ? String.valueOf(n / 13 - 203) : null;
-			if (Store.byId(inviter) == null) return Backend.fail("邀请码不存在");
-		}
+		String invite = r.p("invite_id");
+		Store.User inviter = null;
+		if (invite != null && !invite.isEmpty() && !invite.equals("0") && (inviter = Store.byInviteCode(invite)) == null)
+			return Backend.fail("邀请码不存在");
 		if (!Store.useCode(phone, "1", r.p("check_code"))) return Backend.fail("验证码错误");
 		Store.User u = Store.addUser(phone, r.p("password"));
 		u.qq = r.p("qq");
-		u.inviter = inviter;
+		u.inviter = inviter == null ? null : inviter.id;
 		u.device = r.p("phone_id");
 		u.model = r.p("phonemodel");
-		return Backend.ok("注册成功", data("user_id", u.id));
+		return Backend.ok("注册成功", Backend.data("user_id", u.id));
 	}
 
 	static Object findPassword(Backend.Req r) {
@@ -80,7 +77,7 @@ final class AreaA {
 		if (pwd == null || pwd.length() < 6 || pwd.length() > 20) return Backend.fail("密码长度为6-20个字符");
 		if (!Store.useCode(u.phone, "2", r.p("check_code"))) return Backend.fail("验证码错误");
 		u.password = pwd;
-		return Backend.ok("密码修改成功", data("user_id", u.id));
+		return Backend.ok("密码修改成功", Backend.data("user_id", u.id));
 	}
 
 	/** A fresh key per call; task pages compare it with the User-Agent the app sends. */
@@ -88,12 +85,6 @@ final class AreaA {
 		Store.User u = Store.userOf(r);
 		if (u == null) return Backend.fail("用户不存在");
 		u.authKey = UUID.randomUUID().toString().replace("-", "");
-		return Backend.ok(data("auth_key", u.authKey));
-	}
-
-	static JSONObject data(String key, Object value) {
-		JSONObject o = new JSONObject(true);
-		o.put(key, value);
-		return o;
+		return Backend.ok(Backend.data("auth_key", u.authKey));
 	}
 }

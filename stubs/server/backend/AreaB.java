@@ -10,9 +10,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -57,15 +55,15 @@ public final class AreaB {
 		Backend.route("/finance/show_detail", AreaB::showDetail);
 		Backend.route("/message/query_noread_message", AreaB::unread);
 		Backend.route("/message/init_message_list", AreaB::messagePage);
-		Backend.route("/web/load_help", r -> page("帮助中心", "<p>问：任务审核需要多久？</p><p>答：提交截图后2天内审核，通过后1天内发放金币。</p>"
+		Backend.route("/web/load_help", r -> Backend.page("帮助中心", "<p>问：任务审核需要多久？</p><p>答：提交截图后2天内审核，通过后1天内发放金币。</p>"
 				+ "<p>问：金币怎么提现？</p><p>答：绑定银行卡并审核通过后，在“我的-余额”中提现，每月3次。</p>"
 				+ "<button onclick=\"initTask.openQQ('" + SERVICE_QQ + "')\">联系客服QQ</button>"));
-		Backend.route("/web/init_xinshou_jc", r -> page("新手教程", "<p>1. 绑定淘宝账号，审核通过后即可接任务。</p>"
+		Backend.route("/web/init_xinshou_jc", r -> Backend.page("新手教程", "<p>1. 绑定淘宝账号，审核通过后即可接任务。</p>"
 				+ "<p>2. 按任务要求在手机淘宝搜索商品：<button onclick=\"initTask.opensearch('夏季纯棉T恤男')\">复制关键词并打开淘宝</button></p>"
 				+ "<p>3. 也可以用淘口令直达：<button onclick=\"initTask.openkouling('￥TB8A2c9Qx￥')\">复制淘口令</button></p>"
 				+ "<p>4. 或直接打开商品：<button onclick=\"initTask.opengood(encodeURIComponent('http://item.taobao.com/item.htm?id=1001'))\">打开商品</button></p>"
 				+ "<p>5. 截图上传，等待审核。<a href=\"javascript:initTask.openweb('http://app.taskhub.example/web/load_help?platform=android')\">更多问题看帮助中心</a></p>"));
-		Backend.route("/web/load_seller_mine", r -> page("我是商家", "<p>商家可在平台发布店铺推广任务，由真实用户完成浏览、收藏、加购。</p>"
+		Backend.route("/web/load_seller_mine", r -> Backend.page("我是商家", "<p>商家可在平台发布店铺推广任务，由真实用户完成浏览、收藏、加购。</p>"
 				+ "<button onclick=\"initTask.openQQ('" + SERVICE_QQ + "')\">联系商务QQ</button>"));
 		Backend.route("/demoapp/share", AreaB::sharePage);
 		Backend.route("/web/initReg", AreaB::regPage);
@@ -84,7 +82,7 @@ public final class AreaB {
 	 * paid orders, penalties, withdrawals and invite rewards are read from their areas directly.
 	 */
 	public static void ledgerAdd(String userId, double income, double expend) {
-		ledgerAdd(userId, day(System.currentTimeMillis()), income, expend);
+		ledgerAdd(userId, Backend.day(System.currentTimeMillis()), income, expend);
 	}
 
 	public static void ledgerAdd(String userId, String day, double income, double expend) {
@@ -97,7 +95,7 @@ public final class AreaB {
 		m.put("id", String.valueOf(nextMessage++));
 		m.put("title", title);
 		m.put("content", content);
-		m.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		m.put("time", Backend.time(System.currentTimeMillis()).substring(0, 16));
 		m.put("read", "0");
 		messagesOf(userId).add(m);
 	}
@@ -128,9 +126,9 @@ public final class AreaB {
 		for (JSONObject o : AreaC.orders.values()) {
 			if (!userId.equals(o.getString("user_id"))) continue;
 			if (AreaC.PAID.equals(o.getString("state")))
-				out.add(new Entry(day(o.getLongValue("finish_time") * 1000), o.getDoubleValue("user_price"), 0, false));
+				out.add(new Entry(Backend.day(o.getLongValue("finish_time") * 1000), o.getDoubleValue("user_price"), 0, false));
 			if (AreaC.TIMEOUT.equals(o.getString("state")))
-				out.add(new Entry(day((o.getLongValue("create_time") + AreaC.LIMIT_SECONDS) * 1000), 0, Double.parseDouble(AreaC.PUNISH_MONEY), false));
+				out.add(new Entry(Backend.day((o.getLongValue("create_time") + AreaC.LIMIT_SECONDS) * 1000), 0, Double.parseDouble(AreaC.PUNISH_MONEY), false));
 		}
 		for (JSONObject w : AreaD.withdrawals)
 			if (userId.equals(w.getString("userid")) && !"4".equals(w.getString("state")))
@@ -148,7 +146,7 @@ public final class AreaB {
 		if (err != null) return err;
 		Store.User u = Store.userOf(r);
 		if (u == null) return Backend.fail("用户不存在");
-		String today = day(System.currentTimeMillis()), month = today.substring(0, 7);
+		String today = Backend.day(System.currentTimeMillis()), month = today.substring(0, 7);
 		double[] income = new double[2], reward = new double[2];
 		for (Entry e : ledger(u.id)) {
 			for (int i = 0; i < 2; i++)
@@ -159,19 +157,19 @@ public final class AreaB {
 		}
 		int[] invites = new int[2];
 		for (Store.User s : AreaD.invitees(u.id)) {
-			if (day(s.regTime).equals(today)) invites[0]++;
-			if (day(s.regTime).startsWith(month)) invites[1]++;
+			if (Backend.day(s.regTime).equals(today)) invites[0]++;
+			if (Backend.day(s.regTime).startsWith(month)) invites[1]++;
 		}
 		JSONObject figures = new JSONObject(true);
-		figures.put("cur_day_income", money(income[0]));
+		figures.put("cur_day_income", Backend.money(income[0]));
 		figures.put("cur_day_invite", String.valueOf(invites[0]));
-		figures.put("cur_day_reward", money(reward[0]));
-		figures.put("cur_month_income", money(income[1]));
+		figures.put("cur_day_reward", Backend.money(reward[0]));
+		figures.put("cur_month_income", Backend.money(income[1]));
 		figures.put("cur_month_invite", String.valueOf(invites[1]));
-		figures.put("cur_month_reward", money(reward[1]));
+		figures.put("cur_month_reward", Backend.money(reward[1]));
 		List<JSONObject> taobao = AreaE.taobaoAccounts(u.id);
 		JSONObject d = new JSONObject(true);
-		d.put("balance", money(u.balance));
+		d.put("balance", Backend.money(u.balance));
 		d.put("accountData", figures);
 		d.put("qq", AreaE.qqInfo(u.id));
 		d.put("bank", AreaD.bank(u.id));
@@ -231,13 +229,13 @@ public final class AreaB {
 			if (list == null) months.put(month, list = new JSONArray());
 			JSONObject day = new JSONObject(true);
 			day.put("td_date", e.getKey());
-			day.put("td_income", money(e.getValue()[0]));
-			day.put("td_expend", money(e.getValue()[1]));
+			day.put("td_income", Backend.money(e.getValue()[0]));
+			day.put("td_expend", Backend.money(e.getValue()[1]));
 			list.add(day);
 		}
 		JSONObject o = Backend.ok(months);
-		o.put("total_income", money(totalIncome));
-		o.put("total_expend", money(totalExpend));
+		o.put("total_income", Backend.money(totalIncome));
+		o.put("total_expend", Backend.money(totalExpend));
 		return o;
 	}
 
@@ -254,7 +252,7 @@ public final class AreaB {
 	static Object messagePage(Backend.Req r) {
 		JSONObject err = Backend.guard(r, "phone_id", "userid");
 		if (err == null && Store.userOf(r) == null) err = Backend.fail("用户不存在");
-		if (err != null) return page("我的消息", "<script>initTask.showError('" + err.getString("message") + "')</script>");
+		if (err != null) return Backend.page("我的消息", "<script>initTask.showError('" + err.getString("message") + "')</script>");
 		StringBuilder sb = new StringBuilder();
 		List<JSONObject> list = messagesOf(r.p("userid"));
 		for (int i = list.size() - 1; i >= 0; i--) {
@@ -264,22 +262,22 @@ public final class AreaB {
 					.append(m.getString("content")).append("</p></div>");
 			m.put("read", "1");
 		}
-		return page("我的消息", sb.length() == 0 ? "<p>暂无消息</p>" : sb.toString());
+		return Backend.page("我的消息", sb.length() == 0 ? "<p>暂无消息</p>" : sb.toString());
 	}
 
 	/** www.demoapp.example: the user's apprentices and what they earned the user (md5_pwd checked). */
 	static Object sharePage(Backend.Req r) {
-		if (!Backend.signOk(r, "platform", "userid")) return page("收徒分成", "<p>签名错误，无法查看</p>");
+		if (!Backend.signOk(r, "platform", "userid")) return Backend.page("收徒分成", "<p>签名错误，无法查看</p>");
 		Store.User u = Store.userOf(r);
-		if (u == null) return page("收徒分成", "<p>用户不存在</p>");
+		if (u == null) return Backend.page("收徒分成", "<p>用户不存在</p>");
 		double total = 0;
 		StringBuilder rows = new StringBuilder();
 		for (Map.Entry<String, double[]> e : AreaD.rewards(u.id).entrySet()) {
 			total += e.getValue()[1];
 			rows.append("<tr><td>").append(e.getKey()).append("</td><td>").append((int) e.getValue()[0])
-					.append("人</td><td>").append(money(e.getValue()[1])).append("金币</td></tr>");
+					.append("人</td><td>").append(Backend.money(e.getValue()[1])).append("金币</td></tr>");
 		}
-		return page("收徒分成", "<p>徒弟人数：" + AreaD.invitees(u.id).size() + "人</p><p>累计分成：" + money(total) + "金币</p>"
+		return Backend.page("收徒分成", "<p>徒弟人数：" + AreaD.invitees(u.id).size() + "人</p><p>累计分成：" + Backend.money(total) + "金币</p>"
 				+ "<table><tr><th>日期</th><th>收徒</th><th>分成</th></tr>" + rows + "</table>"
 				+ "<p>徒弟完成首单奖励1金币，徒弟每单佣金分成5%。</p>");
 	}
@@ -287,10 +285,9 @@ public final class AreaB {
 	/** www.taskhub.example: the registration page an invite QR code opens. */
 	static Object regPage(Backend.Req r) {
 		String code = String.valueOf(r.p("invite_id"));
-		long n = code.matches("\\d{1,12}") ? Long.parseLong(code) : -1;
-		Store.User inviter = n > 0 && n % 13 == 0 ? Store.byId(String.valueOf(n / 13 - 203)) : null;
-		if (inviter == null) return page("注册", "<p>邀请码不存在</p>");
-		return page("注册", "<p>您的好友 " + inviter.phone.substring(0, 3) + "****" + inviter.phone.substring(7)
+		Store.User inviter = Store.byInviteCode(code);
+		if (inviter == null) return Backend.page("注册", "<p>邀请码不存在</p>");
+		return Backend.page("注册", "<p>您的好友 " + inviter.phone.substring(0, 3) + "****" + inviter.phone.substring(7)
 				+ " 邀请您加入，完成任务赚金币。</p><p>注册时请填写邀请码：<b>" + code + "</b></p>"
 				+ "<a href=\"http://www.taskhub.example/web/androidDownloadLink\">下载App注册</a>");
 	}
@@ -305,24 +302,9 @@ public final class AreaB {
 		JSONObject f = new JSONObject(true);
 		f.put("userid", r.p("userid"));
 		f.put("content", content);
-		f.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		f.put("time", Backend.time(System.currentTimeMillis()));
 		f.put("pictures", new TreeMap<>(r.files));
 		feedback.add(f);
 		return Backend.ok("提交成功，感谢您的反馈", null);
-	}
-
-	// ---- helpers ----
-
-	static String day(long ms) {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(ms));
-	}
-
-	static String money(double d) {
-		return String.format("%.2f", d);
-	}
-
-	static String page(String title, String body) {
-		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-				+ "</h3>" + body + "</body></html>";
 	}
 }

@@ -81,18 +81,12 @@ public final class AreaC {
 		if (o == null || !TO_PAY.equals(o.getString("state"))) return false;
 		Store.User u = Store.byId(o.getString("user_id"));
 		u.balance += Double.parseDouble(o.getString("user_price"));
-		double before = u.inviter == null ? 0 : rewardTotal(u.inviter);
+		double before = u.inviter == null ? 0 : AreaD.rewardTotal(u.inviter);
 		o.put("state", PAID);
 		o.put("finish_time", String.valueOf(now()));
 		// The inviter's reward (AreaD.rewards) for this order goes into the inviter's balance.
-		if (u.inviter != null) Store.byId(u.inviter).balance += rewardTotal(u.inviter) - before;
+		if (u.inviter != null) Store.byId(u.inviter).balance += AreaD.rewardTotal(u.inviter) - before;
 		return true;
-	}
-
-	static double rewardTotal(String userId) {
-		double sum = 0;
-		for (double[] d : AreaD.rewards(userId).values()) sum += d[1];
-		return sum;
 	}
 
 	/** The user's order in progress, or null; one left past the hour times out with the penalty. */
@@ -123,10 +117,10 @@ public final class AreaC {
 	static Object taskList(Backend.Req r, boolean forAccount) {
 		JSONObject err = forAccount ? Backend.guard(r, "taobao_account_id", "userid", "phone_id", "platform")
 				: Backend.guard(r, "userid", "phone_id", "platform");
-		if (err != null) return page("任务列表", "<p>" + err.getString("message") + "</p>");
+		if (err != null) return Backend.page("任务列表", "<p>" + err.getString("message") + "</p>");
 		Store.User u = Store.userOf(r);
 		if (u == null || u.authKey == null || !u.authKey.equals(r.header("User-Agent")))
-			return page("任务列表", "<p>页面已过期,请下拉刷新</p>");
+			return Backend.page("任务列表", "<p>页面已过期,请下拉刷新</p>");
 		JSONObject account = account(u.id, r.p("taobao_account_id"));
 		StringBuilder sb = new StringBuilder();
 		sb.append("<script>function receive(id){var x=new XMLHttpRequest();")
@@ -149,7 +143,7 @@ public final class AreaC {
 			shown++;
 		}
 		if (shown == 0) sb.append("<p>暂无可领取的任务,请稍后下拉刷新</p>");
-		return page("任务列表", sb.toString());
+		return Backend.page("任务列表", sb.toString());
 	}
 
 	/** The user's usable bound account of that id, or with no id the first usable one. */
@@ -226,7 +220,7 @@ public final class AreaC {
 		double money = 0;
 		for (JSONObject o : list) money += Double.parseDouble(o.getString("user_price"));
 		d.put(prefix + "_count", String.valueOf(list.size()));
-		d.put(prefix + "_money", String.format("%.2f", money));
+		d.put(prefix + "_money", Backend.money(money));
 	}
 
 	/** The screenshots of the user's order in progress (pict1..n): stored, and the order goes to review. */
@@ -275,11 +269,11 @@ public final class AreaC {
 	/** GoTask's task page: shop, keyword, deadline, and the give-up action. */
 	static Object taskDetail(Backend.Req r) {
 		JSONObject err = Backend.guard(r, "phone_id", "userid", "orderid");
-		if (err != null) return page("任务详情", "<p>" + err.getString("message") + "</p>");
+		if (err != null) return Backend.page("任务详情", "<p>" + err.getString("message") + "</p>");
 		JSONObject o = orders.get(String.valueOf(r.p("orderid")));
-		if (o == null || !o.getString("user_id").equals(r.p("userid"))) return page("任务详情", "<p>订单不存在</p>");
+		if (o == null || !o.getString("user_id").equals(r.p("userid"))) return Backend.page("任务详情", "<p>订单不存在</p>");
 		String kw = o.getString("key_word_value");
-		return page("任务详情", "<p>店铺: " + tasks.get(o.getString("trade_sn")).getString("shop") + "</p><p>搜索关键词: " + kw
+		return Backend.page("任务详情", "<p>店铺: " + tasks.get(o.getString("trade_sn")).getString("shop") + "</p><p>搜索关键词: " + kw
 				+ " <button onclick=\"initTask.opensearch('" + kw + "')\">复制并打开淘宝</button></p><p>佣金: "
 				+ o.getString("user_price") + "金币</p><p>请在领取任务1小时内完成并提交截图</p>"
 				+ "<button onclick=\"initTask.giveup_task('" + o.getString("id") + "')\">放弃任务</button>");
@@ -288,12 +282,12 @@ public final class AreaC {
 	/** The user's rejected orders with the reviewer's reason. */
 	static Object nopassTasks(Backend.Req r) {
 		JSONObject err = Backend.guard(r, "phone_id", "userid");
-		if (err != null) return page("审核不通过的任务", "<p>" + err.getString("message") + "</p>");
+		if (err != null) return Backend.page("审核不通过的任务", "<p>" + err.getString("message") + "</p>");
 		StringBuilder sb = new StringBuilder();
 		for (JSONObject o : ordersOf(String.valueOf(r.p("userid")), NO_PASS))
 			sb.append("<p>订单").append(o.getString("id")).append(" ").append(tasks.get(o.getString("trade_sn")).getString("shop"))
 					.append(" 原因: ").append(o.getString("reasons_id")).append("</p>");
-		return page("审核不通过的任务", sb.length() == 0 ? "<p>没有审核不通过的任务</p>" : sb.toString());
+		return Backend.page("审核不通过的任务", sb.length() == 0 ? "<p>没有审核不通过的任务</p>" : sb.toString());
 	}
 
 	/** The screenshot examples for a task_classify. */
@@ -302,15 +296,10 @@ public final class AreaC {
 		String shots = c.equals("1") ? "商品详情页顶部、商品详情页底部"
 				: c.equals("2") ? "商品详情页、已收藏商品、已收藏店铺"
 				: c.equals("3") ? "商品详情页、购物车中的该商品" : "商品详情页、已领取的优惠券、商品评价页";
-		return page("截图示例", "<p>需要上传的截图: " + shots + "</p><p>截图须完整显示淘宝账号名和页面内容,不可裁剪或修改。</p>");
+		return Backend.page("截图示例", "<p>需要上传的截图: " + shots + "</p><p>截图须完整显示淘宝账号名和页面内容,不可裁剪或修改。</p>");
 	}
 
 	static long now() {
 		return System.currentTimeMillis() / 1000;
-	}
-
-	static String page(String title, String body) {
-		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-				+ "</h3>" + body + "</body></html>";
 	}
 }

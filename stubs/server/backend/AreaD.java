@@ -51,9 +51,9 @@ public final class AreaD {
 		Backend.route("/user/sel_province", AreaD::cities);
 		Backend.route("/invite/invite_order_list", AreaD::ranking);
 		Backend.route("/invite/invite_reward_detail", AreaD::rewardDetail);
-		Backend.route("/activity/load_shikeactivity1110", r -> page("试客活动",
+		Backend.route("/activity/load_shikeactivity1110", r -> Backend.page("试客活动",
 				"<p>每天10点上新试用商品，完成试用任务即可获得金币。</p>"));
-		Backend.route("/activity/load_activity1125", r -> page("更多活动",
+		Backend.route("/activity/load_activity1125", r -> Backend.page("更多活动",
 				"<p>邀请好友注册并完成首单，师父可获得金币奖励及徒弟佣金分成。</p>"));
 		Backend.onReset(() -> {
 			cards.clear();
@@ -69,7 +69,7 @@ public final class AreaD {
 		if (card == null) return false;
 		card.put("state", state);
 		card.put("reasons", reasons == null ? "" : reasons);
-		card.put("check_time", time(System.currentTimeMillis()));
+		card.put("check_time", Backend.time(System.currentTimeMillis()));
 		return true;
 	}
 
@@ -110,7 +110,7 @@ public final class AreaD {
 
 	/** The user's withdrawals (type "1") or top-ups ("2") of this month that were not refused. */
 	static int usedThisMonth(String userId, String type) {
-		String month = time(System.currentTimeMillis()).substring(0, 7);
+		String month = Backend.time(System.currentTimeMillis()).substring(0, 7);
 		int n = 0;
 		for (JSONObject w : withdrawals)
 			if (w.getString("userid").equals(userId) && w.getString("type").equals(type)
@@ -169,7 +169,7 @@ public final class AreaD {
 		w.put("money", r.p("money"));
 		w.put("type", type);
 		w.put("state", "0");
-		w.put("create_time", time(now));
+		w.put("create_time", Backend.time(now));
 		w.put("account", bank ? card.getString("card_id") : u.phone);
 		w.put("bank_name", bank ? card.getString("bank_name") : null);
 		w.put("reason", null);
@@ -221,7 +221,7 @@ public final class AreaD {
 			card.put(k, r.p(k));
 		card.put("state", "0");
 		card.put("reasons", "");
-		card.put("bind_time", time(System.currentTimeMillis()));
+		card.put("bind_time", Backend.time(System.currentTimeMillis()));
 		card.put("check_time", "");
 		cards.put(u.id, card);
 		JSONObject d = new JSONObject(true);
@@ -276,11 +276,9 @@ public final class AreaD {
 		for (Store.User u : Store.users.values()) {
 			int invited = invitees(u.id).size();
 			if (invited == 0) continue;
-			double reward = 0;
-			for (double[] d : rewards(u.id).values()) reward += d[1];
 			JSONObject o = new JSONObject(true);
 			o.put("phone_num", u.phone.length() == 11 ? u.phone.substring(0, 3) + "****" + u.phone.substring(7) : u.phone);
-			o.put("invite_reward", String.format("%.2f", reward));
+			o.put("invite_reward", Backend.money(rewardTotal(u.id)));
 			o.put("parent_id", u.id);
 			o.put("invite_num", String.valueOf(invited));
 			list.add(o);
@@ -305,14 +303,14 @@ public final class AreaD {
 			JSONObject o = new JSONObject(true);
 			o.put("date_time", e.getKey());
 			o.put("invite_num", String.valueOf((int) e.getValue()[0]));
-			o.put("total_reward", String.format("%.2f", e.getValue()[1]));
+			o.put("total_reward", Backend.money(e.getValue()[1]));
 			list.add(o);
 			num += (int) e.getValue()[0];
 			reward += e.getValue()[1];
 		}
 		JSONObject d = new JSONObject(true);
 		d.put("total_invite_num", String.valueOf(num));
-		d.put("total_invite_reward", String.format("%.2f", reward));
+		d.put("total_invite_reward", Backend.money(reward));
 		d.put("list", list);
 		return Backend.ok(d);
 	}
@@ -333,17 +331,22 @@ public final class AreaD {
 	static Map<String, double[]> rewards(String userId) {
 		Map<String, double[]> days = new TreeMap<>();
 		for (Store.User u : invitees(userId)) {
-			days.computeIfAbsent(time(u.regTime).substring(0, 10), k -> new double[2])[0]++;
-			List<JSONObject> paid = new ArrayList<>();
-			for (JSONObject o : AreaC.orders.values())
-				if (u.id.equals(o.getString("user_id")) && AreaC.PAID.equals(o.getString("state"))) paid.add(o);
+			days.computeIfAbsent(Backend.day(u.regTime), k -> new double[2])[0]++;
+			List<JSONObject> paid = AreaC.ordersOf(u.id, AreaC.PAID);
 			paid.sort((a, b) -> a.getString("finish_time").compareTo(b.getString("finish_time")));
 			for (int i = 0; i < paid.size(); i++) {
-				double[] day = days.computeIfAbsent(time(paid.get(i).getLongValue("finish_time") * 1000).substring(0, 10), k -> new double[2]);
+				double[] day = days.computeIfAbsent(Backend.day(paid.get(i).getLongValue("finish_time") * 1000), k -> new double[2]);
 				day[1] += paid.get(i).getDoubleValue("user_price") * COMMISSION_SHARE + (i == 0 ? FIRST_ORDER_REWARD : 0);
 			}
 		}
 		return days;
+	}
+
+	/** All the rewards the user earned from invitees. */
+	static double rewardTotal(String userId) {
+		double sum = 0;
+		for (double[] d : rewards(userId).values()) sum += d[1];
+		return sum;
 	}
 
 	static String[] bankOf(String code) {
@@ -369,7 +372,7 @@ public final class AreaD {
 	static JSONObject step(String state, String content, JSONObject w) {
 		JSONObject o = new JSONObject(true);
 		o.put("content", content);
-		o.put("operate_time", time(System.currentTimeMillis()));
+		o.put("operate_time", Backend.time(System.currentTimeMillis()));
 		o.put("state", state);
 		o.put("trade_type", w.getString("type"));
 		return o;
@@ -377,14 +380,5 @@ public final class AreaD {
 
 	static double round(double d) {
 		return Math.round(d * 100) / 100.0;
-	}
-
-	static String time(long ms) {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
-	}
-
-	static String page(String title, String body) {
-		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-				+ "</h3>" + body + "</body></html>";
 	}
 }

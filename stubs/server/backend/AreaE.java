@@ -4,9 +4,7 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,9 +31,9 @@ public final class AreaE {
 		Backend.route("/userreg/query_appversion", AreaE::queryAppVersion);
 		Backend.route("/user/reset_passwd", AreaE::resetPassword);
 		Backend.route("/user/picture", r -> pictures.containsKey(String.valueOf(r.p("name"))) ? pictures.get(r.p("name")) : Backend.fail("图片不存在"));
-		Backend.route("/web/load_about", r -> page("关于我们", "<p>任务平台 Android 版 " + r.p("version") + "</p>"
+		Backend.route("/web/load_about", r -> Backend.page("关于我们", "<p>任务平台 Android 版 " + r.p("version") + "</p>"
 				+ "<p>完成商家发布的任务即可获得金币，金币可提现到银行卡或充值话费。</p>"));
-		Backend.route("/web/show_bind_taobao_cutpic", r -> page("截图示例",
+		Backend.route("/web/show_bind_taobao_cutpic", r -> Backend.page("截图示例",
 				"<p>1. 打开手机淘宝，进入“我的淘宝”。</p><p>2. 截取显示淘宝账号名和信用等级的页面。</p>"
 						+ "<p>3. 在绑定页上传该截图，账号名须与截图一致。</p>"));
 		Backend.onReset(() -> {
@@ -103,12 +101,12 @@ public final class AreaE {
 		o.put("sex", u.sex);
 		o.put("address", u.address);
 		o.put("head_pic", u.headPic);
-		o.put("balance", String.format("%.2f", u.balance));
+		o.put("balance", Backend.money(u.balance));
 		o.put("parent_id", u.inviter);
 		o.put("reg_phoneid", u.device);
 		o.put("reg_phonemodel", u.model);
 		o.put("reg_platform", "android");
-		o.put("reg_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(u.regTime)));
+		o.put("reg_time", Backend.time(u.regTime));
 		return o;
 	}
 
@@ -132,7 +130,7 @@ public final class AreaE {
 		o.put("check_time", "");
 		qq.put(u.id, o);
 		u.qq = number;
-		return Backend.ok("绑定成功,等待审核", AreaA.data("qq_bind_info", o));
+		return Backend.ok("绑定成功,等待审核", Backend.data("qq_bind_info", o));
 	}
 
 	/** Head picture (file part head_pic), sex or address; answers the whole user row. */
@@ -152,7 +150,7 @@ public final class AreaE {
 		}
 		if (sex != null) u.sex = sex;
 		if (address != null) u.address = address;
-		return Backend.ok("上传成功", AreaA.data("userinfo_new", userInfo(u)));
+		return Backend.ok("上传成功", Backend.data("userinfo_new", userInfo(u)));
 	}
 
 	/** operate_type "1": a new binding with its screenshot, under review; "3": deletes a refused one. */
@@ -195,13 +193,13 @@ public final class AreaE {
 		o.put("bind_time", now());
 		o.put("check_time", "");
 		list.add(o);
-		return Backend.ok("提交成功,等待审核", AreaA.data("taobao_bind_info", o));
+		return Backend.ok("提交成功,等待审核", Backend.data("taobao_bind_info", o));
 	}
 
 	static Object queryAppVersion(Backend.Req r) {
 		JSONObject err = Backend.guard(r, "phone_id", "userid", "platform");
 		if (err != null) return err;
-		JSONObject d = AreaA.data("appversion", Store.appVersion);
+		JSONObject d = Backend.data("appversion", Store.appVersion);
 		d.put("update_flag", Store.updateFlag);
 		d.put("history_version", Store.historyVersion);
 		return Backend.ok(d);
@@ -233,12 +231,7 @@ public final class AreaE {
 		return String.valueOf(nextId++);
 	}
 
-	static String page(String title, String body) {
-		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-				+ "</h3>" + body + "</body></html>";
-	}
-
 	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		return Backend.time(System.currentTimeMillis());
 	}
 }

@@ -7,16 +7,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ public final class Backend {
 	}
 
 	public static final class Req {
-		public String method, host, path;
+		public String host, path;
 		public final Map<String, String> params = new HashMap<>();
 		public final Map<String, byte[]> files = new HashMap<>();
 		HttpExchange ex;
@@ -163,6 +163,34 @@ public final class Backend {
 		return open.get() == 0 && System.currentTimeMillis() - lastDone >= ms;
 	}
 
+	/** A JSON object holding one key (more may be put in later). */
+	public static JSONObject data(String key, Object value) {
+		JSONObject o = new JSONObject(true);
+		o.put(key, value);
+		return o;
+	}
+
+	/** The HTML page the servers answer: title and heading, then body. */
+	public static String page(String title, String body) {
+		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+				+ "</h3>" + body + "</body></html>";
+	}
+
+	/** An amount as the servers write it, with two decimals. */
+	public static String money(double d) {
+		return String.format("%.2f", d);
+	}
+
+	/** "yyyy-MM-dd HH:mm:ss" of a time in ms. */
+	public static String time(long ms) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
+	}
+
+	/** "yyyy-MM-dd" of a time in ms. */
+	public static String day(long ms) {
+		return time(ms).substring(0, 10);
+	}
+
 	public static String md5(String s) {
 		try {
 			StringBuilder sb = new StringBuilder();
@@ -179,12 +207,11 @@ public final class Backend {
 		try {
 			Req r = new Req();
 			r.ex = ex;
-			r.method = ex.getRequestMethod();
 			r.path = ex.getRequestURI().getPath();
 			String host = ex.getRequestHeaders().getFirst("Host");
 			r.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
 			parseForm(ex.getRequestURI().getRawQuery(), r.params);
-			byte[] body = readAll(ex.getRequestBody());
+			byte[] body = ex.getRequestBody().readAllBytes();
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type != null && type.toLowerCase().startsWith("multipart/"))
 				parseMultipart(body, type.replaceFirst("(?i).*boundary=\"?([^\";]+)\"?.*", "$1"), r);
@@ -228,12 +255,6 @@ public final class Backend {
 			lastDone = System.currentTimeMillis();
 			open.decrementAndGet();
 		}
-	}
-
-	static byte[] readAll(InputStream in) throws java.io.IOException {
-		ByteArrayOutputStream bo = new ByteArrayOutputStream();
-		in.transferTo(bo);
-		return bo.toByteArray();
 	}
 
 	/** key=value&... (the bytes given as ISO-8859-1 text), values URL-decoded as UTF-8. */

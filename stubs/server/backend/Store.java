@@ -61,6 +61,12 @@ public final class Store {
 		return null;
 	}
 
+	/** The user whose invite code this is (the code shown to an inviter is (user id + 203) * 13), or null. */
+	public static User byInviteCode(String code) {
+		long n = code != null && code.matches("\\d{1,12}") ? Long.parseLong(code) : -1;
+		return n > 0 && n % 13 == 0 ? byId(String.valueOf(n / 13 - 203)) : null;
+	}
+
 	/** The user a request names by userid (or user_id). */
 	public static User userOf(Backend.Req r) {
 		return byId(r.p("userid", "user_id"));

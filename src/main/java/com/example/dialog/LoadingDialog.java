@@ -2,22 +2,16 @@ package com.example.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.LayoutInflater;
 
-import com.garrivex.boot.R;
 import com.garrivex.util2.DialogHelper;
 
 /**
- * 启动页的加载对话框（与 MenuDialog 同一布局和样式）
+ * 启动页的加载对话框（即 MenuDialog）
  */
-public class LoadingDialog extends Dialog {
-	Activity activity;
+public class LoadingDialog extends MenuDialog {
 
 	public LoadingDialog(Activity activity) {
-		super(activity, R.style.MyDiaglog);
-		this.activity = activity;
-		setContentView(LayoutInflater.from(activity).inflate(R.layout.dialog_menu, null));
-		setCanceledOnTouchOutside(false);
+		super(activity);
 	}
 
 	/** 显示前调整窗口大小 */

@@ -65,9 +65,8 @@ public class GoTask extends NewIntentFragmentActivity {
 	 */
 	static void removePicture(String path) {
 		for (int i = 0; i < slotViews.length; i++) {
-			if (path.equals(slotViews[i].getTag())) {
+			if (path.equals(uploads()[i])) {
 				setUpload(i, null);
-				slotViews[i].setTag(null);
 				slotViews[i].setImageBitmap(null);
 				slotViews[i].setBackgroundResource(R.drawable.add_img);
 			}
@@ -131,7 +130,6 @@ public class GoTask extends NewIntentFragmentActivity {
 					.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
 			cursor.close();
 			setUpload(requestCode, path);
-			slotViews[requestCode].setTag(path);
 			Bitmap bitmap = BitmapSampler.decodeSampled(this, path);
 			if (bitmap != null) {
 				slotViews[requestCode].setBackgroundResource(0);

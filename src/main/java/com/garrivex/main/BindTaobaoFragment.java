@@ -48,10 +48,8 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
 	/** 静态，供LookTaoBaoPicture删除截图时清空 */
 	private static ImageView uploadImage;
 	private static String picturePath;
-	private static Bitmap pictureBitmap;
 	private EditText accountEdit;
 	private Dialog pickDialog;
-	private MenuDialog progressDialog;
 
 	/** 截图路径与所给路径相同时清空截图位 */
 	public static void clearPhotoIfSame(String path) {
@@ -59,7 +57,6 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
 			uploadImage.setImageBitmap(null);
 			uploadImage.setBackgroundResource(R.drawable.add_img);
 			picturePath = null;
-			pictureBitmap = null;
 		}
 	}
 
@@ -76,7 +73,6 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
 		uploadView.setOnClickListener(this);
 		rootView.findViewById(R.id.bind_Taobao_ButtonID).setOnClickListener(this);
 		picturePath = null;
-		pictureBitmap = null;
 		return rootView;
 	}
 
@@ -97,7 +93,7 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
 			// 预览截图，NAME 1 让预览页删除时回到clearPhotoIfSame
 			List list = ((MainApplication) getActivity().getApplication()).getBitmapPaths();
 			list.clear();
-			if (pictureBitmap == null) {
+			if (picturePath == null) {
 				ToastUtils.show(getActivity(), "请加入图片");
 			} else {
 				list.add(picturePath);
@@ -131,7 +127,6 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
 			Bitmap bitmap = BitmapSampler.decodeSampled(getActivity(), path);
 			if (bitmap != null) {
 				picturePath = path;
-				pictureBitmap = bitmap;
 				uploadImage.setBackgroundResource(0);
 				uploadImage.setImageBitmap(bitmap);
 			}
@@ -149,7 +144,7 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
 			return;
 		}
 		final Activity activity = getActivity();
-		progressDialog = new MenuDialog(activity);
+		final MenuDialog progressDialog = new MenuDialog(activity);
 		progressDialog.show();
 		new Thread(new Runnable() {
 			@Override

@@ -56,7 +56,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	/** 已绑定的淘宝账号，与首页列表同序，TaskListActivity 按下标取用 */
 	private static List accounts = new ArrayList();
 
-	private View rootView;
 	private TextView pointsText, todayMoneyText, monthMoneyText;
 	private TextView todayStudentText, monthStudentText, todayRewardText, monthRewardText;
 	private ListView accountListView;
@@ -76,7 +75,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.fragment_main, null);
+		View rootView = inflater.inflate(R.layout.fragment_main, null);
 		pointsText = (TextView) rootView.findViewById(R.id.userPoints);
 		todayMoneyText = (TextView) rootView.findViewById(R.id.TodayMoenyID);
 		monthMoneyText = (TextView) rootView.findViewById(R.id.MonthMoenyID);
@@ -140,9 +139,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	 */
 	void showAccount(JSONObject data) {
 		HomeInfo home = JSON.parseObject(data.toJSONString(), HomeInfo.class);
-		home.setTaobao_info(JSON.parseArray(data.getString("taobao_info"), Bind_Taobao_Info.class));
 		accounts.clear();
-		accounts.addAll(home.getTaobao_info());
+		accounts.addAll(JSON.parseArray(data.getString("taobao_info"), Bind_Taobao_Info.class));
 		UserInfo.setBalance(home.getBalance());
 		UserInfo.setQq(home.getQq());
 		UserInfo.setBank(data.getObject("bank", BankInfo.class));

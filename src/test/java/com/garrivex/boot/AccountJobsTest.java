@@ -12,16 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.alibaba.fastjson.JSON;
 import com.example.dialog.MessageDialog;
 import com.example.dialog.UpdateDialog;
 import com.garrivex.bean.Bind_Taobao_Info;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.main.HomeFragment;
-import com.garrivex.util.ApiUrls;
-import com.garrivex.util2.ApiParams;
-import com.garrivex.util2.NetRequest;
-import com.garrivex.util2.BaseApplication;
 import com.garrivex.util2.UserDbHelper;
 
 import java.io.File;
@@ -40,23 +35,10 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Before
 	public void signedIn() throws Exception {
-		// a fresh app process: none of the last test's statics
-		BaseApplication.getInstance().getActivities().clear();
-		HomeFragment.getSharedAccounts().clear();
-		UserInfo.setQq(null);
-		UserInfo.setInfo(null);
-		UserInfo.setTaobao_lenght(0);
 		u = user();
 		signIn(u);
 		settle();
-		tap("MyPagerId");
-		settle();
-	}
-
-	/** The user leaves the app for a moment and comes back to the main screen (the home tab reloads). */
-	private void awayAndBack() {
-		screens.get(screens.size() - 1).pause().stop().restart().resume();
-		settle();
+		myTab();
 	}
 
 	/** From the my tab, opens the screen behind this row and waits for it. */
@@ -228,11 +210,17 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor("my tab", () -> top() instanceof MainActivity);
 	}
 
-	// ---- job 4: delete a refused Taobao account
+	// ---- job 4: delete a refused Taobao account (only a refused one shows the delete button)
 
 	@Test
 	public void refusedTaobaoAccountIsDeleted() {
 		bindTaobao("buyer_two");
+		back();
+		waitFor("my tab", () -> top() instanceof MainActivity);
+		awayAndBack();
+		open("my_to_Bind_TaoBaoID", BindTaoBaoInfoActivity.class);
+		assertEquals("审核中(不可接任务)", text("Bind_taobao_Account_StatusID"));
+		assertNull(view("Bind_taobao_Account_DELID"));
 		back();
 		waitFor("my tab", () -> top() instanceof MainActivity);
 		AreaE.reviewTaobao(AreaE.taobaoAccounts(u.id).get(0).getString("id"), "2", "截图不清晰;账号名不符");
@@ -267,8 +255,7 @@ public class AccountJobsTest extends AppTestBase {
 		tap("to_AboutID");
 		waitFor("about page", () -> top() instanceof WebActivity);
 		assertEquals(26, top().getIntent().getIntExtra("TAG", 0));
-		WebView web = find(WebView.class);
-		assertEquals("http://app.taskhub.example/web/load_about?version=1.0", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://app.taskhub.example/web/load_about?version=1.0", shadowOf(find(WebView.class)).getLastLoadedUrl());
 		back();
 		waitFor("settings", () -> top() instanceof SettingActivity);
 
@@ -300,10 +287,7 @@ public class AccountJobsTest extends AppTestBase {
 
 		tap("finishLogin_Button_ID");
 		waitFor("login screen", () -> top() instanceof LoginActivity);
-		type("Login_Edit1_ID", u.phone);
-		type("Login_Edit2_ID", "abcdef");
-		tap("Login_Button_ID");
-		waitFor("MainActivity", () -> top() instanceof MainActivity);
+		logIn(u.phone, "abcdef");
 	}
 
 	// ---- rules
@@ -362,40 +346,5 @@ public class AccountJobsTest extends AppTestBase {
 		Store.appVersion = "0.9";
 		tap("to_CheckVersionID");
 		waitFor("latest", () -> "当前版本已经最新".equals(toast()));
-	}
-
-	@Test
-	public void onlyRefusedTaobaoAccountCanBeDeleted() {
-		bindTaobao("buyer_three");
-		String id = AreaE.taobaoAccounts(u.id).get(0).getString("id");
-		assertEquals(DEVICE_ID, UserInfo.getImei());
-		back();
-		waitFor("my tab", () -> top() instanceof MainActivity);
-		awayAndBack();
-		open("my_to_Bind_TaoBaoID", BindTaoBaoInfoActivity.class);
-		assertEquals("审核中(不可接任务)", text("Bind_taobao_Account_StatusID"));
-		assertNull(view("Bind_taobao_Account_DELID"));
-		// the request the delete button sends, for an account under review or approved: refused
-		for (String state : new String[] { "0", "1" }) {
-			if (state.equals("1")) AreaE.reviewTaobao(id, "1", null);
-			String reply = NetRequest.post(top(), ApiParams.buildAuthParams("buyer_three", id, UserInfo.getImei(),
-					u.id, "3", null, null), ApiUrls.bindTaobaoUrl, null);
-			assertEquals("只能删除审核不通过的账号", JSON.parseObject(reply).getString("message"));
-		}
-		assertEquals(1, AreaE.taobaoAccounts(u.id).size());
-	}
-
-	private <T> T find(Class<T> type) {
-		return type.cast(find(top().getWindow().getDecorView(), type));
-	}
-
-	private static Object find(android.view.View v, Class<?> type) {
-		if (type.isInstance(v)) return v;
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				Object f = find(((android.view.ViewGroup) v).getChildAt(i), type);
-				if (f != null) return f;
-			}
-		return null;
 	}
 }

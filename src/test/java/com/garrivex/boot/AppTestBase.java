@@ -3,6 +3,7 @@
 // System.exit) and the user (tap, type, back), against the backend stand-in.
 package com.garrivex.boot;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -35,6 +38,12 @@ import android.widget.Toast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +63,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.garrivex.bean.UserInfo;
+import com.garrivex.util2.SignUtils;
 
 import backend.Backend;
 import backend.Store;
@@ -88,7 +102,14 @@ public abstract class AppTestBase {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
 		Robolectric.setupContentProvider(Gallery.class, "media");
 		ExitGuard.install();
-		com.garrivex.util2.BaseApplication.getInstance().getActivities().clear(); // a fresh process
+		// a fresh process: none of the last test's statics
+		com.garrivex.util2.BaseApplication.getInstance().getActivities().clear();
+		com.garrivex.main.HomeFragment.getSharedAccounts().clear();
+		UserInfo.setBalance(null);
+		UserInfo.setQq(null);
+		UserInfo.setBank(null);
+		UserInfo.setInfo(null);
+		UserInfo.setTaobao_lenght(0);
 		clock = System.nanoTime();
 	}
 
@@ -110,6 +131,48 @@ public abstract class AppTestBase {
 		launchApp();
 		waitFor("MainActivity", () -> top() instanceof MainActivity);
 		return (MainActivity) top();
+	}
+
+	/** Logs in on the shown login screen as the user does, up to MainActivity. */
+	protected void logIn(String phone, String password) {
+		type("Login_Edit1_ID", phone);
+		type("Login_Edit2_ID", password);
+		tap("Login_Button_ID");
+		waitFor("MainActivity", () -> top() instanceof MainActivity);
+	}
+
+	/** What a web view (or browser) loads from this address. */
+	protected static String get(String url) throws Exception {
+		return get(url, null);
+	}
+
+	/** What a web view with this user agent loads from this address. */
+	protected static String get(String url, String userAgent) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		if (userAgent != null) c.setRequestProperty("User-Agent", userAgent);
+		assertEquals(200, c.getResponseCode());
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** A signed form post as the app sends it (sign_pwd over all the fields); the JSON answer. */
+	protected static JSONObject post(String url, String... kv) throws Exception {
+		Map<String, String> signed = new HashMap<>();
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2) {
+			signed.put(kv[i] + "=", kv[i + 1]);
+			body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
+		}
+		body.append("sign_pwd=").append(SignUtils.md5(SignUtils.joinParams(signed).toString()));
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = c.getInputStream()) {
+			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
 	}
 
 	// ---- starting screens
@@ -350,6 +413,29 @@ public abstract class AppTestBase {
 		return true;
 	}
 
+	/** Opens the main screen's my tab. */
+	protected void myTab() {
+		tap("MyPagerId");
+		settle();
+	}
+
+	/** The user leaves the app for a moment and comes back. */
+	protected void awayAndBack() {
+		screens.get(screens.size() - 1).pause().stop().restart().resume();
+		settle();
+	}
+
+	/** A downward drag on this pull-to-refresh view, far enough to refresh. */
+	protected void pull(View v) {
+		float d = v.getResources().getDisplayMetrics().density * 200;
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10 + d / 2, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 10 + d, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 10 + d, 0));
+		step();
+	}
+
 	/** The phone's back key: to the shown dialog, else to the top activity. */
 	protected void back() {
 		Dialog d = dialog();
@@ -406,6 +492,21 @@ public abstract class AppTestBase {
 			for (View r : roots) {
 				View v = find(r, name, byText);
 				if (v != null) return v;
+			}
+		return null;
+	}
+
+	/** The first shown view of this class on the top activity, or null. */
+	protected <T extends View> T find(Class<T> cls) {
+		return find(cls, top().getWindow().getDecorView());
+	}
+
+	private static <T extends View> T find(Class<T> cls, View v) {
+		if (cls.isInstance(v) && v.isShown()) return cls.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T f = find(cls, ((ViewGroup) v).getChildAt(i));
+				if (f != null) return f;
 			}
 		return null;
 	}

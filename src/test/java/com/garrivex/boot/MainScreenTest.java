@@ -24,7 +24,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -33,7 +32,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.dialog.GiveUpDialog;
 import com.example.dialog.MessageDialog;
@@ -45,22 +43,15 @@ import com.garrivex.main.AccountFragment;
 import com.garrivex.main.HomeFragment;
 import com.garrivex.service.MessageService;
 import com.garrivex.util.ApiUrls;
-import com.garrivex.util2.BaseApplication;
 import com.garrivex.util2.SignUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -74,15 +65,7 @@ public class MainScreenTest extends AppTestBase {
 	Store.User u;
 
 	@Before
-	public void freshProcess() {
-		// a fresh app process: none of the last test's statics
-		BaseApplication.getInstance().getActivities().clear();
-		HomeFragment.getSharedAccounts().clear();
-		UserInfo.setBalance(null);
-		UserInfo.setQq(null);
-		UserInfo.setBank(null);
-		UserInfo.setInfo(null);
-		UserInfo.setTaobao_lenght(0);
+	public void newUser() {
 		u = user();
 	}
 
@@ -247,8 +230,7 @@ public class MainScreenTest extends AppTestBase {
 		u.balance = 8;
 		taobao("tb_alice", "1");
 		main();
-		tap("MyPagerId");
-		settle();
+		myTab();
 		assertEquals("用户名:" + u.phone, text("phone_numID"));
 		assertEquals("8.00金币", state("my_moneyID"));
 		assertEquals("已绑定", state("my_to_Bind_TaoBaoID"));
@@ -264,8 +246,7 @@ public class MainScreenTest extends AppTestBase {
 			String id = (String) e[0];
 			Intent i = opens(() -> assertTrue(id, tap(id)), e[1] instanceof Class ? (Class<? extends Activity>) e[1] : WebActivity.class);
 			if (e[1] instanceof Integer) assertEquals(id, e[1], i.getIntExtra("TAG", 0));
-			tap("MyPagerId");
-			settle();
+			myTab();
 		}
 	}
 
@@ -297,13 +278,7 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals("-1.00", groupText(1, R.id.Log_PayID));
 
 		AreaB.ledgerAdd(u.id, "2024-07-02", 4, 0);
-		View list = view("refreshId");
-		float d = list.getResources().getDisplayMetrics().density * 200;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10 + d / 2, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 10 + d, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 10 + d, 0));
+		pull(view("refreshId"));
 		waitFor("reload", () -> "总收入：10.50".equals(text("shouruId")));
 		assertEquals(3, log().getGroupCount());
 		assertEquals("2024年07月", groupText(0, R.id.Log_DateID));
@@ -337,12 +312,12 @@ public class MainScreenTest extends AppTestBase {
 	}
 
 	private ExpandableListAdapter log() {
-		ExpandableListView list = find(ExpandableListView.class, top().getWindow().getDecorView());
+		ExpandableListView list = find(ExpandableListView.class);
 		return list == null ? null : list.getExpandableListAdapter();
 	}
 
 	private String groupText(int group, int id) {
-		ExpandableListView list = find(ExpandableListView.class, top().getWindow().getDecorView());
+		ExpandableListView list = find(ExpandableListView.class);
 		View row = log().getGroupView(group, false, null, list);
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -365,7 +340,7 @@ public class MainScreenTest extends AppTestBase {
 		tap("my_infoID");
 		waitFor("message page", () -> top() instanceof WebActivity);
 		assertEquals("我的消息", text("titleText"));
-		String url = shadowOf(find(WebView.class, top().getWindow().getDecorView())).getLastLoadedUrl();
+		String url = shadowOf(find(WebView.class)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(ApiUrls.initMessageListUrl + "phone_id=" + DEVICE_ID + "&userid=" + u.id + "&sign_pwd="));
 		assertTrue(get(url).contains("订单5001已通过审核"));
 		assertEquals(0, AreaB.unreadCount(u.id));
@@ -414,8 +389,7 @@ public class MainScreenTest extends AppTestBase {
 	@Test
 	public void webPagesLoadByTagAndTheBridgeActs() throws Exception {
 		main();
-		tap("MyPagerId");
-		settle();
+		myTab();
 		String[][] rows = { { "my_helpID", "帮助中心", ApiUrls.loadHelpUrl + "?platform=android" },
 				{ "my_newCourseID", "新手教程", ApiUrls.initXinshouJcUrl }, { "i_am_businesses", "我是商家", ApiUrls.loadSellerMineUrl } };
 		for (String[] r : rows) {
@@ -478,7 +452,7 @@ public class MainScreenTest extends AppTestBase {
 	}
 
 	private WebView web() {
-		return find(WebView.class, top().getWindow().getDecorView());
+		return find(WebView.class);
 	}
 
 	private String clipboard() {
@@ -537,8 +511,7 @@ public class MainScreenTest extends AppTestBase {
 	@Test
 	public void feedbackWithAPictureIsStoredAndTheScreenCloses() throws Exception {
 		main();
-		tap("MyPagerId");
-		settle();
+		myTab();
 		tap("my_settingID");
 		waitFor("settings", () -> top() instanceof SettingActivity);
 		tap("to_ErrorID");
@@ -571,51 +544,5 @@ public class MainScreenTest extends AppTestBase {
 		Map<?, ?> pictures = (Map<?, ?>) f.get("pictures");
 		assertEquals("[pic1]", pictures.keySet().toString());
 		assertTrue(((byte[]) pictures.get("pic1")).length > 0);
-	}
-
-	// ---- helpers
-
-	/** The user leaves the app for a moment and comes back. */
-	private void awayAndBack() {
-		screens.get(screens.size() - 1).pause().stop().restart().resume();
-		settle();
-	}
-
-	private <T extends View> T find(Class<T> cls, View v) {
-		if (cls.isInstance(v) && v.isShown()) return cls.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T f = find(cls, ((ViewGroup) v).getChildAt(i));
-				if (f != null) return f;
-			}
-		return null;
-	}
-
-	/** What a web view (or browser) loads from this address. */
-	private static String get(String url) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		assertEquals(200, c.getResponseCode());
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
-	/** A signed form post as the app sends it (sign_pwd over all the fields). */
-	private static JSONObject post(String url, String... kv) throws Exception {
-		Map<String, String> signed = new HashMap<>();
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2) {
-			signed.put(kv[i] + "=", kv[i + 1]);
-			body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
-		}
-		body.append("sign_pwd=").append(SignUtils.md5(SignUtils.sign(signed).toString()));
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
 	}
 }

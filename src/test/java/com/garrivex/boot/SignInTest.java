@@ -16,21 +16,12 @@ import android.net.ConnectivityManager;
 import com.example.dialog.LoadingDialog;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util.ApiUrls;
-import com.garrivex.util2.BaseApplication;
 import com.garrivex.util2.CrashHandler;
-import com.garrivex.util2.SignUtils;
 import com.garrivex.util2.UserDbHelper;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,11 +29,6 @@ import backend.Store;
 
 public class SignInTest extends AppTestBase {
 	static final long DAY = 24L * 60 * 60 * 1000;
-
-	@Before
-	public void cleanRegistry() {
-		BaseApplication.getInstance().getActivities().clear();
-	}
 
 	// ---- job 1: launch, no saved login
 
@@ -112,10 +98,7 @@ public class SignInTest extends AppTestBase {
 		Store.User u = user();
 		launchApp();
 		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
-		type("Login_Edit1_ID", u.phone);
-		type("Login_Edit2_ID", "123456");
-		tap("Login_Button_ID");
-		waitFor("MainActivity", () -> top() instanceof MainActivity);
+		logIn(u.phone, "123456");
 		assertEquals(u.id, top().getIntent().getStringExtra("userid"));
 		assertEquals(DEVICE_ID, u.device);
 		UserInfo saved = new UserDbHelper(app).loadUser();
@@ -211,9 +194,12 @@ public class SignInTest extends AppTestBase {
 	public void findPasswordSetsNewPassword() {
 		Store.User u = user();
 		FindPassWordActivity find = openFindPassword(u);
-		String code = Store.lastCode(u.phone, "2");
-		type("Find_Edit2_ID", code);
+		type("Find_Edit2_ID", Store.lastCode(u.phone, "2"));
 		type("Reset_Edit1_ID", "newpass1");
+		type("Reset_Edit2_ID", "newpass2");
+		tap("Find_Next_ID");
+		assertEquals("密码不一致", toast());
+		assertEquals("123456", u.password);
 		type("Reset_Edit2_ID", "newpass1");
 		assertTrue(tap("Find_Next_ID"));
 		waitFor("new password", () -> "newpass1".equals(u.password));
@@ -221,23 +207,7 @@ public class SignInTest extends AppTestBase {
 		find.countingDown = true;
 		launchApp();
 		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
-		type("Login_Edit1_ID", u.phone);
-		type("Login_Edit2_ID", "newpass1");
-		tap("Login_Button_ID");
-		waitFor("MainActivity", () -> top() instanceof MainActivity);
-	}
-
-	@Test
-	public void findPasswordRefusesDifferentPasswords() {
-		Store.User u = user();
-		FindPassWordActivity find = openFindPassword(u);
-		type("Find_Edit2_ID", Store.lastCode(u.phone, "2"));
-		type("Reset_Edit1_ID", "newpass1");
-		type("Reset_Edit2_ID", "newpass2");
-		tap("Find_Next_ID");
-		assertEquals("密码不一致", toast());
-		assertEquals("123456", u.password);
-		find.countingDown = true;
+		logIn(u.phone, "newpass1");
 	}
 
 	@Test
@@ -268,12 +238,7 @@ public class SignInTest extends AppTestBase {
 
 	@Test
 	public void callAfterLoginElsewhereOpensResettingLogin() throws Exception {
-		Store.User u = user();
-		signIn(u);
-		loginElsewhere(u);
-		launch(SettingActivity.class);
-		tap("to_CheckVersionID");
-		waitFor("ResettingLoginActivity", () -> top() instanceof ResettingLoginActivity);
+		openResettingLogin();
 		assertTrue(tap("Resetting_Login_Button_ID"));
 		assertTrue(exited);
 		assertTrue(top() instanceof LoginActivity);
@@ -281,38 +246,21 @@ public class SignInTest extends AppTestBase {
 
 	@Test
 	public void backKeyOnResettingLoginOpensLogin() throws Exception {
-		Store.User u = user();
-		signIn(u);
-		loginElsewhere(u);
-		launch(SettingActivity.class);
-		tap("to_CheckVersionID");
-		waitFor("ResettingLoginActivity", () -> top() instanceof ResettingLoginActivity);
+		openResettingLogin();
 		back();
 		assertTrue(exited);
 		assertTrue(top() instanceof LoginActivity);
 	}
 
-	/** The same account signs in on another phone (its check_login_log call). */
-	private void loginElsewhere(Store.User u) throws Exception {
-		Map<String, String> form = new HashMap<String, String>();
-		form.put("userid", u.id);
-		form.put("phone_id", "860000000000999");
-		form.put("platform", "android");
-		form.put("app_version", "1.0");
-		Map<String, String> signed = new HashMap<String, String>();
-		for (Map.Entry<String, String> e : form.entrySet()) signed.put(e.getKey() + "=", e.getValue());
-		form.put("sign_pwd", SignUtils.md5(SignUtils.joinParams(signed).toString()));
-		StringBuilder body = new StringBuilder();
-		for (Map.Entry<String, String> e : form.entrySet())
-			body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.checkLoginLogUrl).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes("UTF-8"));
-		}
-		assertEquals(200, c.getResponseCode());
-		c.getInputStream().close();
+	/** The same account signs in on another phone (its check_login_log call); the next call of this phone is refused. */
+	private void openResettingLogin() throws Exception {
+		Store.User u = user();
+		signIn(u);
+		post(ApiUrls.checkLoginLogUrl, "userid", u.id, "phone_id", "860000000000999", "platform", "android", "app_version", "1.0");
 		assertEquals("860000000000999", u.device);
+		launch(SettingActivity.class);
+		tap("to_CheckVersionID");
+		waitFor("ResettingLoginActivity", () -> top() instanceof ResettingLoginActivity);
 	}
 
 	// ---- job 7: hourly key

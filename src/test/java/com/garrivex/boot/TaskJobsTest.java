@@ -17,7 +17,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,7 +29,6 @@ import com.garrivex.bean.UserInfo;
 import com.garrivex.main.TaskManageFragment;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util2.ApiParams;
-import com.garrivex.util2.BaseApplication;
 import com.garrivex.util2.MultipartUploader;
 
 import java.io.OutputStream;
@@ -40,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -53,11 +50,6 @@ public class TaskJobsTest extends AppTestBase {
 	String accountId;
 	String page;
 
-	@Before
-	public void cleanRegistry() {
-		BaseApplication.getInstance().getActivities().clear();
-	}
-
 	// ---- job 1: task list, pull-down reload
 
 	@Test
@@ -68,7 +60,7 @@ public class TaskJobsTest extends AppTestBase {
 		assertTrue(url, url.contains("&taobao_account_id=" + accountId + "&platform=android&sign_pwd="));
 		assertTrue(page, page.contains("优品服饰旗舰店") && page.contains("领取任务"));
 		assertTrue(get(url.replace("sign_pwd=", "sign_pwd=0"), ua(list)).contains("签名错误"));
-		pull(list);
+		pull(list.refreshWebView);
 		assertEquals(1, list.taskNum);
 		assertEquals(url, shadowOf(list.webView).getLastLoadedUrl());
 		assertNull(dialog());
@@ -251,9 +243,9 @@ public class TaskJobsTest extends AppTestBase {
 	@Test
 	public void theTwentyFirstRefreshInAMinuteIsRefused() throws Exception {
 		TaskListActivity list = openTaskList();
-		for (int i = 0; i < 20; i++) pull(list);
+		for (int i = 0; i < 20; i++) pull(list.refreshWebView);
 		assertNull(dialog());
-		pull(list);
+		pull(list.refreshWebView);
 		assertEquals("1分钟刷新不要超过20次,请稍后再试", text("title"));
 		tap("text2");
 		assertNull(dialog());
@@ -329,31 +321,11 @@ public class TaskJobsTest extends AppTestBase {
 		step();
 	}
 
-	/** A downward drag at the top of the task list. */
-	private void pull(TaskListActivity list) {
-		View v = list.refreshWebView;
-		long t = System.currentTimeMillis();
-		float[] ys = { 10, 200, 500, 500 };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < ys.length; i++) {
-			MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], 50, ys[i], 0);
-			v.dispatchTouchEvent(e);
-			e.recycle();
-		}
-		pump(30);
-	}
-
 	private Notification notification() {
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
 	}
 
 	private String ua(TaskListActivity list) {
 		return list.webView.getSettings().getUserAgentString();
-	}
-
-	private String get(String url, String userAgent) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setRequestProperty("User-Agent", userAgent);
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }
