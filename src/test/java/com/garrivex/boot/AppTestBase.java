@@ -384,14 +384,15 @@ public abstract class AppTestBase {
 		View v = view(name);
 		if (v == null || !v.isEnabled()) return false;
 		try {
+			// A touch goes to the innermost view that listens for clicks, else to the list row it lies in.
 			View row = v;
-			while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-			if (!v.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+			while (!row.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+			if (!row.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) row.getParent();
 				int pos = list.getPositionForView(row);
 				list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
 			} else {
-				v.performClick();
+				(row.hasOnClickListeners() ? row : v).performClick();
 			}
 		} catch (Throwable t) {
 			caught(t);
