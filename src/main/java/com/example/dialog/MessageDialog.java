@@ -115,9 +115,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener{
 			}else if (titleView.getText().toString().equals("1分钟刷新不要超过20次,请稍后再试")){
 				this.dismiss();
 			}else{
-				// bindType 1 opens Taobao binding with position "0" and leaves this dialog
-				// showing.
+				// bindType 1 closes this dialog and opens Taobao binding with position "0".
 				if (bindType==1) {
+					MessageDialog.this.dismiss();
 					Intent intent = new Intent(activity,BindTaoBaoInfoActivity.class);
 					String position = String.valueOf(0);
 					intent.putExtra("position", position);

@@ -1,7 +1,5 @@
 package com.garrivex.boot;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.garrivex.view.ToastUtils;
 
 /**

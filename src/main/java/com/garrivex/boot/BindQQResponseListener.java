@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.Response;
 import com.garrivex.bean.QQInfo;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.ActivityTransitions;

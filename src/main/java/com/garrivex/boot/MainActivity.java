@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
      * 在横坐标x处显示消息角标
      */
     public static void showBadge(float x) {
-        badgeView.setBadgeCount(5);
+        badgeView.setBadgeCount(Integer.parseInt(((MainApplication) badgeView.getContext().getApplicationContext()).getNum()));
         badgeView.setBackground(20, Color.parseColor("#ff5277"));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(10, 10);
         params.setMargins(5, 11, 0, 0);

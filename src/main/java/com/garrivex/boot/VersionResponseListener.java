@@ -3,7 +3,6 @@ package com.garrivex.boot;
 import android.content.Intent;
 import android.util.Log;
 
-import com.android.volley.Response;
 import com.example.dialog.MessageDialog;
 import com.example.dialog.UpdateDialog;
 import com.garrivex.util2.AppUtils;

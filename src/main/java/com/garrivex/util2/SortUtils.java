@@ -25,7 +25,7 @@ public class SortUtils {
 	}
 
 	/**
-	 * 按月份(YYYY-MM)倒序排列
+	 * 按月份(yyyyMM)倒序排列
 	 */
 	public static void sortByDate(List list) {
 		Collections.sort((List<StudentParentCount>) list, new Comparator<StudentParentCount>() {

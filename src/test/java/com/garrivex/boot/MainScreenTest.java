@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -184,8 +185,10 @@ public class MainScreenTest extends AppTestBase {
 		tap("Look_All_TaskID");
 		assertTrue(dialog() instanceof MessageDialog);
 		assertEquals("你还没绑定淘宝账号,请先去绑定淘宝账号", text("title"));
+		Dialog asked = dialog();
 		tap("text2");
 		waitFor("bind screen", () -> top() instanceof BindTaoBaoInfoActivity);
+		assertFalse(asked.isShowing());
 		assertEquals("0", top().getIntent().getStringExtra("position"));
 	}
 
@@ -332,6 +335,7 @@ public class MainScreenTest extends AppTestBase {
 		waitFor("unread count", () -> "2".equals(((MainApplication) app).getNum()));
 		settle();
 		assertSame(m.findViewById(R.id.mainFrameLayoutID), MainActivity.badgeView.getParent());
+		assertEquals(String.valueOf(AreaB.unreadCount(u.id)), MainActivity.badgeView.getText().toString());
 		tap("MyPagerId");
 		awayAndBack();
 		assertSame(view("my_infoID"), AccountFragment.badgeView.getParent());
