@@ -61,7 +61,7 @@ public final class AreaB {
 		Backend.route("/web/init_xinshou_jc", r -> Backend.page("新手教程", "<p>1. 绑定淘宝账号，审核通过后即可接任务。</p>"
 				+ "<p>2. 按任务要求在手机淘宝搜索商品：<button onclick=\"initTask.opensearch('夏季纯棉T恤男')\">复制关键词并打开淘宝</button></p>"
 				+ "<p>3. 也可以用淘口令直达：<button onclick=\"initTask.openkouling('￥TB8A2c9Qx￥')\">复制淘口令</button></p>"
-				+ "<p>4. 或直接打开商品：<button onclick=\"initTask.opengood(encodeURIComponent('http://item.taobao.com/item.htm?id=1001'))\">打开商品</button></p>"
+				+ "<p>4. 或直接打开商品：<button onclick=\"initTask.opengood('http%3A%2F%2Fitem.taobao.com%2Fitem.htm%3Fid%3D1001')\">打开商品</button></p>"
 				+ "<p>5. 截图上传，等待审核。<a href=\"javascript:initTask.openweb('http://app.taskhub.example/web/load_help?platform=android')\">更多问题看帮助中心</a></p>"));
 		Backend.route("/web/load_seller_mine", r -> Backend.page("我是商家", "<p>商家可在平台发布店铺推广任务，由真实用户完成浏览、收藏、加购。</p>"
 				+ "<button onclick=\"initTask.openQQ('" + SERVICE_QQ + "')\">联系商务QQ</button>"));

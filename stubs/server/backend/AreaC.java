@@ -32,7 +32,7 @@ public final class AreaC {
 	static void register() {
 		Backend.route("/task/query_task_list", r -> taskList(r, true));
 		Backend.route("/task/default_task_list", r -> taskList(r, false));
-		Backend.route("/task/receive_task", AreaC::receiveTask);
+		Backend.route("/task/receive_task", AreaC::receivePage);
 		Backend.route("/task/task_manage", AreaC::taskManage);
 		Backend.route("/task/upload_pic_android", AreaC::uploadPic);
 		Backend.route("/task/giveup_task", AreaC::giveUp);
@@ -111,8 +111,8 @@ public final class AreaC {
 	// ---- endpoints ----
 
 	/**
-	 * The task list page for one bound account (or, by default, the user's first usable one). Its
-	 * receive action posts to /task/receive_task and hands the new order to initTask.receiveTask.
+	 * The task list page for one bound account (or, by default, the user's first usable one). Each task's
+	 * receive link loads /task/receive_task in the same web view.
 	 */
 	static Object taskList(Backend.Req r, boolean forAccount) {
 		JSONObject err = forAccount ? Backend.guard(r, "taobao_account_id", "userid", "phone_id", "platform")
@@ -122,24 +122,17 @@ public final class AreaC {
 		if (u == null || u.authKey == null || !u.authKey.equals(r.header("User-Agent")))
 			return Backend.page("任务列表", "<p>页面已过期,请下拉刷新</p>");
 		JSONObject account = account(u.id, r.p("taobao_account_id"));
+		String receive = "/task/receive_task?userid=" + u.id + "&amp;phone_id=" + r.p("phone_id") + "&amp;taobao_account_id="
+				+ (account == null ? "" : account.getString("id")) + "&amp;task_id=";
 		StringBuilder sb = new StringBuilder();
-		sb.append("<script>function receive(id){var x=new XMLHttpRequest();")
-				.append("x.open('POST','/task/receive_task',true);")
-				.append("x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');")
-				.append("x.onload=function(){var r=JSON.parse(x.responseText),d=r.data;")
-				.append("if(r.code=='0000'){initTask.receiveTask(d.trade_sn,d.task_type,d.task_classify,d.order_id,d.taobao_bind_id,r.message);}")
-				.append("else if(r.code=='0002'){initTask.noaccount('1');}else{initTask.showError(r.message);}};")
-				.append("x.send('userid=").append(u.id).append("&phone_id=").append(r.p("phone_id"))
-				.append("&taobao_account_id=").append(account == null ? "" : account.getString("id"))
-				.append("&task_id='+id);}</script>");
 		sb.append("<p>淘宝账号: ").append(account == null ? "无可用账号" : account.getString("taobao_account")).append("</p>");
 		int shown = 0;
 		for (String[] s : SEED) {
 			JSONObject t = tasks.get(s[0]);
 			if (t.getIntValue("left") <= 0 || account != null && taken(account.getString("id"), t.getString("id"))) continue;
 			sb.append("<div class=\"task\"><p>").append(t.getString("shop")).append(" 佣金").append(t.getString("user_price"))
-					.append("金币 剩余").append(t.getIntValue("left")).append("单</p><button onclick=\"receive('")
-					.append(t.getString("id")).append("')\">领取任务</button></div>");
+					.append("金币 剩余").append(t.getIntValue("left")).append("单</p><a href=\"").append(receive)
+					.append(t.getString("id")).append("\">领取任务").append(t.getString("id")).append("</a></div>");
 			shown++;
 		}
 		if (shown == 0) sb.append("<p>暂无可领取的任务,请稍后下拉刷新</p>");
@@ -160,7 +153,17 @@ public final class AreaC {
 		return false;
 	}
 
-	/** The list page's receive action: creates the order for that account ("0002": no usable account). */
+	/** The receive link's page: it hands the new order to initTask.receiveTask, or the refusal to noaccount or showError. */
+	static Object receivePage(Backend.Req r) {
+		JSONObject a = (JSONObject) receiveTask(r), d = a.getJSONObject("data");
+		String call = "0000".equals(a.getString("code")) ? "initTask.receiveTask('" + d.getString("trade_sn") + "','"
+				+ d.getString("task_type") + "','" + d.getString("task_classify") + "','" + d.getString("order_id") + "','"
+				+ d.getString("taobao_bind_id") + "','" + a.getString("message") + "')"
+				: "0002".equals(a.getString("code")) ? "initTask.noaccount('1')" : "initTask.showError('" + a.getString("message") + "')";
+		return Backend.page("领取任务", "<p>" + a.getString("message") + "</p><script>" + call + "</script>");
+	}
+
+	/** The receive action: creates the order for that account ("0002": no usable account). */
 	static synchronized Object receiveTask(Backend.Req r) {
 		Store.User u = Store.userOf(r);
 		if (u == null) return Backend.fail("用户不存在");

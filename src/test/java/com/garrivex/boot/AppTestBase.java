@@ -1,6 +1,7 @@
 // Shared base of the app's tests and of the start command (stubs/server/backend/Launcher): it plays the
 // phone around the app under Robolectric (device id, started activities and services, gallery picks,
-// System.exit) and the user (tap, type, back), against the backend stand-in.
+// System.exit, the web view's renderer, notifications and push) and the user (tap, type, back, pull),
+// against the backend stand-in.
 package com.garrivex.boot;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -47,10 +49,14 @@ import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -63,6 +69,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -91,6 +99,8 @@ public abstract class AppTestBase {
 	private long clock, drawn;
 	private android.graphics.Canvas canvas;
 	private static int phones;
+	/** The page each web view shows, as the host's renderer fetched it. */
+	private final Map<WebView, Page> pages = new WeakHashMap<>();
 
 	@Before
 	public void setUpHost() {
@@ -102,7 +112,12 @@ public abstract class AppTestBase {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
 		Robolectric.setupContentProvider(Gallery.class, "media");
 		ExitGuard.install();
-		// a fresh process: none of the last test's statics
+		freshProcess();
+		clock = System.nanoTime();
+	}
+
+	/** A new process of the app: none of the last one's statics (stored data stays). */
+	private void freshProcess() {
 		com.garrivex.util2.BaseApplication.getInstance().getActivities().clear();
 		com.garrivex.main.HomeFragment.getSharedAccounts().clear();
 		UserInfo.setBalance(null);
@@ -110,7 +125,6 @@ public abstract class AppTestBase {
 		UserInfo.setBank(null);
 		UserInfo.setInfo(null);
 		UserInfo.setTaobao_lenght(0);
-		clock = System.nanoTime();
 	}
 
 	@After
@@ -253,6 +267,7 @@ public abstract class AppTestBase {
 			draw();
 		}
 		follow();
+		render();
 		try {
 			Thread.sleep(5);
 		} catch (InterruptedException e) {
@@ -291,7 +306,7 @@ public abstract class AppTestBase {
 			endFinished();
 			for (Service s : services.values()) s.onDestroy();
 			services.clear();
-			com.garrivex.util2.BaseApplication.getInstance().getActivities().clear();
+			freshProcess();
 		}
 		List<Intent> started = new ArrayList<>();
 		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) started.add(0, i);
@@ -382,7 +397,8 @@ public abstract class AppTestBase {
 	/** Clicks the shown view with this id name (or this text); false when there is none or it is disabled. */
 	protected boolean tap(String name) {
 		View v = view(name);
-		if (v == null || !v.isEnabled()) return false;
+		if (v == null) return tapPage(name);
+		if (!v.isEnabled()) return false;
 		try {
 			// A touch goes to the innermost view that listens for clicks, else to the list row it lies in.
 			View row = v;
@@ -434,6 +450,13 @@ public abstract class AppTestBase {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10 + d / 2, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 10 + d, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 10 + d, 0));
+		step();
+	}
+
+	/** The push service delivers a "notification clicked" whose custom content names this page. */
+	protected void push(String url) {
+		app.sendBroadcast(new Intent("com.tencent.android.tpush.action.FEEDBACK").setPackage(app.getPackageName())
+				.putExtra("type", "clicked").putExtra("custom_content", "{\"url\":\"" + url + "\"}"));
 		step();
 	}
 
@@ -536,7 +559,7 @@ public abstract class AppTestBase {
 		ViewGroup g = (ViewGroup) v;
 		for (int i = 0; i < g.getChildCount(); i++) {
 			View c = g.getChildAt(i);
-			if (g.getWidth() == 0 || (c.getRight() - g.getScrollX() > 0 && c.getLeft() - g.getScrollX() < g.getWidth())) list.add(c);
+			if (g.getWidth() == 0 || c instanceof WebView && c.getWidth() == 0 || (c.getRight() - g.getScrollX() > 0 && c.getLeft() - g.getScrollX() < g.getWidth())) list.add(c);
 		}
 		return list;
 	}
@@ -583,8 +606,137 @@ public abstract class AppTestBase {
 			line = (v.isClickable() ? "[" + ((TextView) v).getText() + "]" : "\"" + ((TextView) v).getText() + "\"");
 		else if (id != null && v.isClickable()) line = "[" + v.getClass().getSimpleName() + "]";
 		if (line != null) sb.append(indent).append(id == null ? "" : id + " ").append(line).append(v.isEnabled() ? "" : " (disabled)").append('\n');
+		if (v instanceof WebView && pages.get(v) != null)
+			for (String l : pages.get(v).text.split("\n")) if (!l.isEmpty()) sb.append(indent).append("  | ").append(l).append('\n');
 		if (v instanceof ViewGroup)
 			for (View c : children(v)) describe(c, sb, indent);
+	}
+
+	// ---- the web view's renderer: a plain stand-in (it fetches pages and runs literal bridge calls, no script engine)
+
+	private static final Map<String, String> SEEN = Collections.singletonMap("host", "seen");
+	private static final Pattern ACTION = Pattern.compile("(?is)<(a|button)\\b([^>]*)>(.*?)</\\1>"),
+			SCRIPT = Pattern.compile("(?is)<script[^>]*>(.*?)</script>"),
+			CALL = Pattern.compile("(\\w+)\\.(\\w+)\\(((?:\\s*'[^']*'\\s*,?)*)\\)");
+
+	/** A page as shown: its address, its text (actions as [TEXT]) and its actions: text, href, onclick. */
+	private static final class Page {
+		String url, text = "";
+		final List<String[]> actions = new ArrayList<>();
+		int goBacks, reloads;
+	}
+
+	/** Each new load of a shown web view (loadUrl, reload, back): fetch it once, show it, run its scripts' bridge calls. */
+	private void render() {
+		if (top() == null) return;
+		List<WebView> shown = new ArrayList<>();
+		webViews(top().getWindow().getDecorView(), shown);
+		for (WebView w : shown) {
+			ShadowWebView s = shadowOf(w);
+			Page p = pages.get(w);
+			boolean loaded = s.getLastAdditionalHttpHeaders() != SEEN;
+			if (w.getUrl() == null || p != null && !loaded && p.goBacks == s.getGoBackInvocations() && p.reloads == s.getReloadInvocations()) continue;
+			String url = w.getUrl();
+			if (loaded && (w.copyBackForwardList().getCurrentItem() == null || !url.equals(w.copyBackForwardList().getCurrentItem().getUrl())))
+				s.pushEntryToHistory(url);
+			ReflectionHelpers.setField(s, "lastAdditionalHttpHeaders", SEEN);
+			p = new Page();
+			p.url = url;
+			p.goBacks = s.getGoBackInvocations();
+			p.reloads = s.getReloadInvocations();
+			pages.put(w, p);
+			String html = url.startsWith("http") ? fetch(url, w.getSettings().getUserAgentString()) : "";
+			Matcher m = Pattern.compile("(?is)<body[^>]*>(.*)</body>").matcher(html);
+			String body = m.find() ? m.group(1) : html;
+			List<String> scripts = new ArrayList<>();
+			for (m = SCRIPT.matcher(body); m.find();) scripts.add(m.group(1));
+			body = SCRIPT.matcher(body).replaceAll("");
+			StringBuffer sb = new StringBuffer();
+			for (m = ACTION.matcher(body); m.find();) {
+				String text = plain(m.group(3)).replaceAll("\\s+", " ").trim();
+				p.actions.add(new String[] { text, attr(m.group(2), "href"), attr(m.group(2), "onclick") });
+				m.appendReplacement(sb, Matcher.quoteReplacement(" [" + text + "] "));
+			}
+			m.appendTail(sb);
+			for (String line : plain(sb.toString().replaceAll("(?i)<br\\s*/?>|</(p|div|h\\d|li|tr|form)>", "\n")).split("\n"))
+				if (!line.trim().isEmpty()) p.text += line.trim().replaceAll("\\s+", " ") + "\n";
+			for (String js : scripts) script(w, js);
+		}
+	}
+
+	private static void webViews(View v, List<WebView> into) {
+		if (!v.isShown()) return;
+		if (v instanceof WebView) into.add((WebView) v);
+		else if (v instanceof ViewGroup) for (View c : children(v)) webViews(c, into);
+	}
+
+	/** A page's HTML as a web view with this user agent gets it (error pages too); "" when it cannot be had. */
+	private static String fetch(String url, String userAgent) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+			if (userAgent != null) c.setRequestProperty("User-Agent", userAgent);
+			try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+				return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (java.io.IOException e) {
+			return "";
+		}
+	}
+
+	private static String plain(String html) {
+		return html.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">")
+				.replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
+	}
+
+	private static String attr(String attrs, String name) {
+		Matcher m = Pattern.compile("(?i)\\b" + name + "\\s*=\\s*(\"([^\"]*)\"|'([^']*)')").matcher(attrs);
+		return m.find() ? plain(m.group(2) != null ? m.group(2) : m.group(3)) : null;
+	}
+
+	/** Runs the literal calls of objects the app registered on this web view, e.g. initTask.openQQ('123'). */
+	private void script(WebView w, String js) {
+		for (Matcher m = CALL.matcher(js); m.find();) {
+			Object bridge = shadowOf(w).getJavascriptInterface(m.group(1));
+			if (bridge == null) continue;
+			List<String> args = new ArrayList<>();
+			for (Matcher a = Pattern.compile("'([^']*)'").matcher(m.group(3)); a.find();) args.add(a.group(1));
+			for (java.lang.reflect.Method method : bridge.getClass().getMethods())
+				if (method.getName().equals(m.group(2)) && method.getParameterCount() == args.size()
+						&& method.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+					try {
+						method.invoke(bridge, args.toArray());
+					} catch (java.lang.reflect.InvocationTargetException e) {
+						caught(e.getCause());
+					} catch (IllegalAccessException e) {
+						throw new IllegalStateException(e);
+					}
+					break;
+				}
+		}
+	}
+
+	/** Taps the link or button with this text on a shown page: its onclick's calls, then its address as a WebView follows a link. */
+	private boolean tapPage(String text) {
+		for (Map.Entry<WebView, Page> e : pages.entrySet())
+			if (e.getKey().isShown() && e.getKey().getRootView() == (top() == null ? null : top().getWindow().getDecorView()))
+				for (String[] a : e.getValue().actions) {
+					if (!a[0].equals(text)) continue;
+					WebView w = e.getKey();
+					if (a[2] != null) script(w, a[2]);
+					if (a[1] != null && a[1].startsWith("javascript:")) script(w, a[1]);
+					else if (a[1] != null && !a[1].isEmpty() && !a[1].startsWith("#")) {
+						try {
+							String url = new URL(new URL(e.getValue().url), a[1]).toString();
+							WebViewClient c = shadowOf(w).getWebViewClient();
+							if (c == null || !c.shouldOverrideUrlLoading(w, url)) w.loadUrl(url);
+						} catch (Throwable t) {
+							caught(t);
+						}
+					}
+					step();
+					return true;
+				}
+		return false;
 	}
 
 	/** The phone's gallery: every pick answers one small JPEG file. */

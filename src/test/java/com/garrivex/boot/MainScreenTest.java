@@ -446,8 +446,8 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals(ApiUrls.loadHelpUrl, shadowOf(web()).getLastLoadedUrl());
 
 		// back goes through the page's history, then closes
-		shadowOf(web()).pushEntryToHistory(ApiUrls.loadHelpUrl);
-		shadowOf(web()).pushEntryToHistory(ApiUrls.loadSellerMineUrl); // the user followed a link
+		web().loadUrl(ApiUrls.loadSellerMineUrl); // the user followed a link
+		step();
 		back();
 		assertTrue(top() instanceof WebActivity && top() != page);
 		assertEquals(ApiUrls.loadHelpUrl, web().getUrl());

@@ -278,9 +278,7 @@ public class SignInTest extends AppTestBase {
 	@Test
 	public void clickedPushOpensWebPage() {
 		String url = "http://www.taskhub.example/activity/load_activity1125";
-		Intent push = new Intent("com.tencent.android.tpush.action.FEEDBACK").setPackage(app.getPackageName())
-				.putExtra("type", "clicked").putExtra("custom_content", "{\"url\":\"" + url + "\"}");
-		app.sendBroadcast(push);
+		push(url);
 		waitFor("WebActivity", () -> top() instanceof WebActivity);
 		assertEquals(url, top().getIntent().getStringExtra("url"));
 		assertEquals(33, top().getIntent().getIntExtra("TAG", 0));

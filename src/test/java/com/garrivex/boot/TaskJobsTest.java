@@ -1,8 +1,7 @@
 // Area C jobs (issue 6): task list, take a task, task progress, do and submit a task, task submitted,
 // resume from the notification, give up, the two unlinked screens; then the rules they rest on.
-// Each starts as a user starts it, against the backend stand-in. The list and task pages' scripts
-// do not run in Robolectric's WebView: the tests post what the page's receive action posts and then
-// call the bridge method the page calls.
+// Each starts as a user starts it, against the backend stand-in; the host's renderer shows the list and
+// task pages, follows their links and runs their bridge calls.
 package com.garrivex.boot;
 
 import static org.junit.Assert.assertEquals;
@@ -18,25 +17,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.example.webview.JsBridge;
-import com.example.webview.TaskListJsBridge;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.main.TaskManageFragment;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util2.ApiParams;
 import com.garrivex.util2.MultipartUploader;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,7 +46,7 @@ public class TaskJobsTest extends AppTestBase {
 		String url = shadowOf(list.webView).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(ApiUrls.queryTaskListUrl + "?userid=" + u.id));
 		assertTrue(url, url.contains("&taobao_account_id=" + accountId + "&platform=android&sign_pwd="));
-		assertTrue(page, page.contains("优品服饰旗舰店") && page.contains("领取任务"));
+		assertTrue(page, page.contains("优品服饰旗舰店") && page.contains("领取任务1001"));
 		assertTrue(get(url.replace("sign_pwd=", "sign_pwd=0"), ua(list)).contains("签名错误"));
 		pull(list.refreshWebView);
 		assertEquals(1, list.taskNum);
@@ -70,22 +58,19 @@ public class TaskJobsTest extends AppTestBase {
 
 	@Test
 	public void takingATaskOpensGoTaskAndPostsNotification() throws Exception {
-		TaskListActivity list = openTaskList();
-		JSONObject order = take(list, "1001");
-		assertTrue(top() instanceof GoTask);
-		assertEquals("TaskList", top().getIntent().getStringExtra("TAG"));
-		assertEquals(order.getString("order_id"), ((GoTask) top()).taskId);
-		assertNotNull(notification());
-		assertEquals(order.getString("order_id"), TaskManageFragment.taskManage.getDatas().get(0).getOrder_id());
+		openTaskList();
+		GoTask task = take("1001");
+		assertEquals("TaskList", task.getIntent().getStringExtra("TAG"));
+		assertEquals(task.taskId, shadowOf(notification().contentIntent).getSavedIntent().getStringExtra("orderid"));
+		assertEquals(task.taskId, TaskManageFragment.taskManage.getDatas().get(0).getOrder_id());
 
 		back();
-		JSONObject refused = receive(list, "1002");
-		assertEquals("您还有未做完的任务，请做完后再接", refused.getString("message"));
-		bridge(list).showError(refused.getString("message"));
+		waitFor("task list", () -> top() instanceof TaskListActivity);
+		tap("领取任务1002");
 		assertEquals("您还有未做完的任务，请做完后再接", text("title"));
 		tap("text2");
 		waitFor("GoTask", () -> top() instanceof GoTask);
-		assertEquals(order.getString("order_id"), ((GoTask) top()).taskId);
+		assertEquals(task.taskId, ((GoTask) top()).taskId);
 	}
 
 	@Test
@@ -98,9 +83,7 @@ public class TaskJobsTest extends AppTestBase {
 		waitFor("TaskListActivity", () -> top() instanceof TaskListActivity);
 		TaskListActivity list = (TaskListActivity) top();
 		assertTrue(shadowOf(list.webView).getLastLoadedUrl().startsWith(ApiUrls.defaultTaskListUrl));
-		page = get(shadowOf(list.webView).getLastLoadedUrl(), ua(list));
-		assertEquals("0002", receive(list, "1001").getString("code"));
-		bridge(list).noaccount("1");
+		tap("领取任务1001");
 		assertEquals("你还没绑定淘宝账号,请先去绑定淘宝账号", text("title"));
 	}
 
@@ -108,8 +91,8 @@ public class TaskJobsTest extends AppTestBase {
 
 	@Test
 	public void taskProgressTabShowsCountsAndResumes() throws Exception {
-		TaskListActivity list = openTaskList();
-		JSONObject order = take(list, "1001");
+		openTaskList();
+		GoTask task = take("1001");
 		back();
 		back();
 		tap("Main_Task_manageID");
@@ -118,7 +101,7 @@ public class TaskJobsTest extends AppTestBase {
 		tap("Task_ButtonID");
 		waitFor("GoTask", () -> top() instanceof GoTask);
 		assertEquals("TaskManage", top().getIntent().getStringExtra("TAG"));
-		assertEquals(order.getString("order_id"), ((GoTask) top()).taskId);
+		assertEquals(task.taskId, ((GoTask) top()).taskId);
 		back();
 		View row = view("审核不通过的任务");
 		while (!"task_LayoutID".equals(idName(row))) row = (View) row.getParent();
@@ -200,16 +183,14 @@ public class TaskJobsTest extends AppTestBase {
 	@Test
 	public void givingUpCancelsTheOrder() throws Exception {
 		GoTask task = openGoTask();
-		WebView web = (WebView) ((ViewGroup) view("gotask_FrameLayoutID")).getChildAt(0);
-		assertTrue(get(shadowOf(web).getLastLoadedUrl(), "").contains("initTask.giveup_task('" + task.taskId + "')"));
-		((JsBridge) shadowOf(web).getJavascriptInterface("initTask")).giveup_task(task.taskId);
+		tap("放弃任务");
 		assertEquals("确认放弃此任务吗?", text("title1"));
 		tap("text2");
 		waitFor("GoTask closed", () -> task.isFinishing());
 		assertEquals("已放弃该任务", toast());
 		assertNull(notification());
 		waitFor("task list", () -> top() instanceof TaskListActivity);
-		assertEquals("0000", receive((TaskListActivity) top(), "1002").getString("code"));
+		take("1002");
 	}
 
 	// ---- job 8: the two screens nothing links to
@@ -275,36 +256,15 @@ public class TaskJobsTest extends AppTestBase {
 
 	/** openTaskList, then takes task 1001 into GoTask. */
 	private GoTask openGoTask() throws Exception {
-		take(openTaskList(), "1001");
-		return (GoTask) top();
+		openTaskList();
+		return take("1001");
 	}
 
-	/** The page's receive action for that task, then its call of initTask.receiveTask. */
-	private JSONObject take(TaskListActivity list, String taskId) throws Exception {
-		JSONObject reply = receive(list, taskId);
-		assertEquals(reply.toString(), "0000", reply.getString("code"));
-		JSONObject d = reply.getJSONObject("data");
-		bridge(list).receiveTask(d.getString("trade_sn"), d.getString("task_type"), d.getString("task_classify"),
-				d.getString("order_id"), d.getString("taobao_bind_id"), reply.getString("message"));
+	/** Taps the list page's receive link for that task: its answer page hands the order to initTask.receiveTask. */
+	private GoTask take(String taskId) {
+		assertTrue(tap("领取任务" + taskId));
 		waitFor("GoTask", () -> top() instanceof GoTask);
-		return d;
-	}
-
-	/** Posts what the list page's script posts when its receive button is clicked. */
-	private JSONObject receive(TaskListActivity list, String taskId) throws Exception {
-		Matcher m = Pattern.compile("x\\.send\\('([^']*)'\\+id\\)").matcher(page);
-		assertTrue(page, m.find());
-		HttpURLConnection c = (HttpURLConnection) new URL("http://app.taskhub.example/task/receive_task").openConnection();
-		c.setRequestProperty("User-Agent", ua(list));
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write((m.group(1) + taskId).getBytes(StandardCharsets.UTF_8));
-		}
-		return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-	}
-
-	private TaskListJsBridge bridge(TaskListActivity list) {
-		return (TaskListJsBridge) shadowOf(list.webView).getJavascriptInterface("initTask");
+		return (GoTask) top();
 	}
 
 	/** Binds a Taobao account for u as the binding screen posts it (under review until approved); its id. */
