@@ -91,13 +91,14 @@ public final class AreaB {
 
 	/** Sends the user a message (unread until the user opens the message page). */
 	public static synchronized void addMessage(String userId, String title, String content) {
+		List<JSONObject> list = messagesOf(userId);
 		JSONObject m = new JSONObject(true);
 		m.put("id", String.valueOf(nextMessage++));
 		m.put("title", title);
 		m.put("content", content);
 		m.put("time", Backend.time(System.currentTimeMillis()).substring(0, 16));
 		m.put("read", "0");
-		messagesOf(userId).add(m);
+		list.add(m);
 	}
 
 	/** The user's messages; a new user finds the welcome message. */

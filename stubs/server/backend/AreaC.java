@@ -22,7 +22,9 @@ public final class AreaC {
 	static final String[][] SEED = {
 			{ "1001", "优品服饰旗舰店", "夏季纯棉T恤男", "0", "1", "1.50", "20" },
 			{ "1002", "家居生活馆", "北欧风陶瓷马克杯", "1", "2", "2.00", "20" },
-			{ "1003", "数码配件专营店", "快充数据线1米", "2", "3", "2.50", "20" } };
+			{ "1003", "数码配件专营店", "快充数据线1米", "2", "3", "2.50", "20" },
+			{ "1004", "美妆护肤专营店", "补水保湿面霜50g", "3", "4", "20.00", "10" },
+			{ "1005", "母婴用品旗舰店", "婴儿推车轻便折叠", "1", "2", "30.00", "10" } };
 	/** Live tasks by id (a copy of SEED), orders by id, screenshots by "orderid/pictN". */
 	static final Map<String, JSONObject> tasks = new ConcurrentHashMap<>();
 	static final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
@@ -160,6 +162,15 @@ public final class AreaC {
 		return false;
 	}
 
+	/** Orders the account may still take today: the daily limit less today's orders not given up. */
+	static int leftToday(String accountId) {
+		int n = AreaE.DAILY_ORDERS;
+		for (JSONObject o : orders.values())
+			if (o.getString("taobao_bind_id").equals(accountId) && !GIVEN_UP.equals(o.getString("state"))
+					&& Backend.day(Long.parseLong(o.getString("create_time")) * 1000).equals(Backend.day(System.currentTimeMillis()))) n--;
+		return Math.max(0, n);
+	}
+
 	/** The list page's receive action: creates the order for that account ("0002": no usable account). */
 	static synchronized Object receiveTask(Backend.Req r) {
 		Store.User u = Store.userOf(r);
@@ -170,6 +181,7 @@ public final class AreaC {
 		JSONObject account = account(u.id, r.p("taobao_account_id"));
 		if (account == null) return Backend.answer("0002", "你还没绑定淘宝账号,请先去绑定淘宝账号", null);
 		if (doing(u.id) != null) return Backend.fail(UNFINISHED);
+		if (leftToday(account.getString("id")) == 0) return Backend.fail("该淘宝账号今日接单已达上限");
 		JSONObject t = tasks.get(String.valueOf(r.p("task_id")));
 		if (t == null || t.getIntValue("left") <= 0) return Backend.fail("任务已被领完");
 		if (taken(account.getString("id"), t.getString("id"))) return Backend.fail("该淘宝账号已做过此任务");

@@ -14,7 +14,7 @@ public final class AreaE {
 	/** Taobao accounts one user may bind (the home tab offers the rest as "+再绑N个"). */
 	public static final int MAX_TAOBAO = 3;
 	/** Orders an approved account may take per day. */
-	static final String DAILY_ORDERS = "30";
+	static final int DAILY_ORDERS = 30;
 
 	/** QQ record per user id: id, userid, qq, reasons, state, bind_time, check_time. */
 	static final Map<String, JSONObject> qq = new ConcurrentHashMap<>();
@@ -69,14 +69,20 @@ public final class AreaE {
 					o.put("state", state);
 					o.put("reasons", reasons == null ? "" : reasons);
 					o.put("use_flag", "1".equals(state) ? "1" : "0");
-					o.put("can_recevice_num", "1".equals(state) ? DAILY_ORDERS : "0");
+					o.put("can_recevice_num", "1".equals(state) ? String.valueOf(AreaC.leftToday(taobaoId)) : "0");
 					o.put("check_time", now());
 				}
 	}
 
-	/** The user's Taobao bindings (Bind_Taobao_Info fields), live and in binding order; never null. */
+	/**
+	 * The user's Taobao bindings (Bind_Taobao_Info fields), live and in binding order; never null. An
+	 * approved one's can_recevice_num is what it may still take today.
+	 */
 	public static List<JSONObject> taobaoAccounts(String userId) {
-		return taobao.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
+		List<JSONObject> list = taobao.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
+		for (JSONObject o : list)
+			if ("1".equals(o.getString("state"))) o.put("can_recevice_num", String.valueOf(AreaC.leftToday(o.getString("id"))));
+		return list;
 	}
 
 	/** The user's bindings that may take tasks (use_flag "1"). */
