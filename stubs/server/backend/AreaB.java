@@ -21,9 +21,9 @@ import javax.imageio.ImageIO;
 
 public final class AreaB {
 	/** Seed ads: picture colour, link, open_type ("1" in the app, else the browser). */
-	static final String[][] ADS = { { "ff5277", "http://www.taskhub.example/activity/load_activity1125", "1" },
-			{ "3f8fd2", "http://www.taskhub.example/activity/load_shikeactivity1110", "1" },
-			{ "4caf50", "http://www.taskhub.example/web/androidDownloadLink", "2" } };
+	static final String[][] ADS = { { "ff5277", "https://www.taskhub.example/activity/load_activity1125", "1" },
+			{ "3f8fd2", "https://www.taskhub.example/activity/load_shikeactivity1110", "1" },
+			{ "4caf50", "https://www.taskhub.example/web/androidDownloadLink", "2" } };
 	static final String SERVICE_QQ = "800012345";
 
 	/** One money movement of a user: day "yyyy-MM-dd", income, expense, and whether it is an invite reward. */
@@ -61,8 +61,8 @@ public final class AreaB {
 		Backend.route("/web/init_xinshou_jc", r -> Backend.page("新手教程", "<p>1. 绑定淘宝账号，审核通过后即可接任务。</p>"
 				+ "<p>2. 按任务要求在手机淘宝搜索商品：<button onclick=\"initTask.opensearch('夏季纯棉T恤男')\">复制关键词并打开淘宝</button></p>"
 				+ "<p>3. 也可以用淘口令直达：<button onclick=\"initTask.openkouling('￥TB8A2c9Qx￥')\">复制淘口令</button></p>"
-				+ "<p>4. 或直接打开商品：<button onclick=\"initTask.opengood('http%3A%2F%2Fitem.taobao.com%2Fitem.htm%3Fid%3D1001')\">打开商品</button></p>"
-				+ "<p>5. 截图上传，等待审核。<a href=\"javascript:initTask.openweb('http://app.taskhub.example/web/load_help?platform=android')\">更多问题看帮助中心</a></p>"));
+				+ "<p>4. 或直接打开商品：<button onclick=\"initTask.opengood('https%3A%2F%2Fitem.taobao.com%2Fitem.htm%3Fid%3D1001')\">打开商品</button></p>"
+				+ "<p>5. 截图上传，等待审核。<a href=\"javascript:initTask.openweb('https://app.taskhub.example/web/load_help?platform=android')\">更多问题看帮助中心</a></p>"));
 		Backend.route("/web/load_seller_mine", r -> Backend.page("我是商家", "<p>商家可在平台发布店铺推广任务，由真实用户完成浏览、收藏、加购。</p>"
 				+ "<button onclick=\"initTask.openQQ('" + SERVICE_QQ + "')\">联系商务QQ</button>"));
 		Backend.route("/demoapp/share", AreaB::sharePage);
@@ -185,7 +185,7 @@ public final class AreaB {
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < ADS.length; i++) {
 			JSONObject a = new JSONObject(true);
-			a.put("ad_pic", "http://" + Backend.HOST + "/web/ad_pic?id=" + i);
+			a.put("ad_pic", "https://" + Backend.HOST + "/web/ad_pic?id=" + i);
 			a.put("ad_url", ADS[i][1]);
 			a.put("open_type", ADS[i][2]);
 			list.add(a);
@@ -290,7 +290,7 @@ public final class AreaB {
 		if (inviter == null) return Backend.page("注册", "<p>邀请码不存在</p>");
 		return Backend.page("注册", "<p>您的好友 " + inviter.phone.substring(0, 3) + "****" + inviter.phone.substring(7)
 				+ " 邀请您加入，完成任务赚金币。</p><p>注册时请填写邀请码：<b>" + code + "</b></p>"
-				+ "<a href=\"http://www.taskhub.example/web/androidDownloadLink\">下载App注册</a>");
+				+ "<a href=\"https://www.taskhub.example/web/androidDownloadLink\">下载App注册</a>");
 	}
 
 	/** Multipart: text, up to three pictures (pic1..pic3); stored against the user. */

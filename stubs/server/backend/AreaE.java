@@ -230,7 +230,7 @@ public final class AreaE {
 	static String storePicture(String prefix, byte[] data) {
 		String name = prefix + "_" + newId() + ".jpg";
 		pictures.put(name, data);
-		return "http://" + Backend.HOST + "/user/picture?name=" + name;
+		return "https://" + Backend.HOST + "/user/picture?name=" + name;
 	}
 
 	static synchronized String newId() {

@@ -1,17 +1,24 @@
-// Backend stand-in: one small in-process HTTP server that plays every server the app talks to
-// (all hosts in stubs/hosts), for the tests and the start command. Never packaged into the app.
+// Backend stand-in: one small in-process HTTPS server that plays every server the app talks to
+// (all hosts in stubs/hosts), for the tests and the start command. Never packaged into the app. Its
+// certificate is made at build time (pom.xml) and the phone trusts it (javax.net.ssl.trustStore); plain
+// HTTP on port 80 serves only the operator's desk.
 package backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,6 +30,9 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class Backend {
 	public static final String HOST = "app.taskhub.example";
@@ -54,29 +64,34 @@ public final class Backend {
 
 	static final Map<String, Handler> routes = new ConcurrentHashMap<>();
 	static final List<Runnable> resets = new ArrayList<>();
-	static HttpServer server;
+	static HttpServer[] server;
 	static final java.util.concurrent.atomic.AtomicInteger open = new java.util.concurrent.atomic.AtomicInteger();
 	static volatile long lastDone;
 
-	/** Starts the server once; a server started by another Robolectric sandbox's copy of this class is replaced. */
+	/** Starts the servers once; servers started by another Robolectric sandbox's copy of this class are replaced. */
 	public static synchronized void start() {
 		if (server != null && System.getProperties().get("backend.server") == server) return;
 		boolean first = server == null;
 		try {
 			Object old = System.getProperties().get("backend.server");
-			if (old instanceof HttpServer) ((HttpServer) old).stop(0);
-			HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 80), 50);
-			s.createContext("/", Backend::serve);
-			s.setExecutor(Executors.newCachedThreadPool(r -> {
-				Thread t = new Thread(r, "backend");
+			if (old instanceof HttpServer[]) for (HttpServer o : (HttpServer[]) old) o.stop(0);
+			InetAddress at = InetAddress.getByName(HOST);
+			HttpsServer tls = HttpsServer.create(new InetSocketAddress(at, 443), 50);
+			tls.setHttpsConfigurator(new HttpsConfigurator(tls()));
+			HttpServer[] s = { tls, HttpServer.create(new InetSocketAddress(at, 80), 50) };
+			for (HttpServer one : s) {
+				one.createContext("/", Backend::serve);
+				one.setExecutor(Executors.newCachedThreadPool(r -> {
+					Thread t = new Thread(r, "backend");
+					t.setDaemon(true);
+					return t;
+				}));
+				// started from a daemon thread, so the server's own dispatcher thread does not keep the JVM alive
+				Thread t = new Thread(one::start);
 				t.setDaemon(true);
-				return t;
-			}));
-			// started from a daemon thread, so the server's own dispatcher thread does not keep the JVM alive
-			Thread t = new Thread(s::start);
-			t.setDaemon(true);
-			t.start();
-			t.join();
+				t.start();
+				t.join();
+			}
 			System.getProperties().put("backend.server", s);
 			server = s;
 		} catch (Exception e) {
@@ -91,8 +106,23 @@ public final class Backend {
 		Operator.register();
 	}
 
-	public static void route(String path, Handler h) {
-		routes.put(path, h);
+	/** The server's key and certificate for every host it plays (target/backend.p12, made by the build). */
+	static SSLContext tls() throws Exception {
+		char[] pass = "changeit".toCharArray();
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream("target/backend.p12")) {
+			ks.load(in, pass);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+		kmf.init(ks, pass);
+		SSLContext c = SSLContext.getInstance("TLS", "SunJSSE");
+		c.init(kmf.getKeyManagers(), null, null);
+		return c;
+	}
+
+	/** Routes path to h; the handler it replaces, if any. */
+	public static Handler route(String path, Handler h) {
+		return routes.put(path, h);
 	}
 
 	/** A clean state for the next test: Store and whatever the areas registered with onReset. */
@@ -220,7 +250,11 @@ public final class Backend {
 			Handler h = routes.get(r.path);
 			Object out;
 			int status = 200;
-			if (h == null) {
+			if (!(ex instanceof HttpsExchange) && !r.path.equals("/operator")) {
+				System.out.println("backend: plain HTTP refused " + r.host + r.path);
+				status = 403;
+				out = fail("请使用HTTPS");
+			} else if (h == null) {
 				System.out.println("backend: no route " + r.host + r.path);
 				status = 404;
 				out = fail("无此接口");

@@ -26,7 +26,7 @@ public class Launcher extends AppTestBase {
 	@Test
 	public void run() throws Exception {
 		System.out.println("backend stand-in on " + java.net.InetAddress.getByName(Backend.HOST).getHostAddress()
-				+ ":80; " + COMMANDS);
+				+ ":443 (HTTPS; the desk on :80); " + COMMANDS);
 		launchApp();
 		show();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

@@ -43,6 +43,7 @@ class GenderUploadTask implements Runnable {
 				response = new JSONObject(strResult);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				response = new JSONObject(java.util.Collections.singletonMap("message", "服务器连接失败"));
 			}
 			result = response.optString("code");
 			owner.activity.runOnUiThread(new UploadResultHandler(this));

@@ -38,7 +38,7 @@ Activity activity;
 		try {
 			// 1 = POST
 			SignPwdRequest request = new SignPwdRequest(this, 1,
-					"http://app.example/task/giveup_task",
+					"https://app.example/task/giveup_task",
 					new GiveUpResponseListener(this,progressDialog),
 					new GiveUpErrorListener(this,progressDialog));		
 			requestQueue.a(request);

@@ -37,8 +37,14 @@ public class JsBridge {
 	public void giveup_task(final String taskId) {
 		
 		Log.i("info", taskId);
-		GiveUpDialog giveUpDialog = new GiveUpDialog((Activity) context, taskId);
-		giveUpDialog.show();
+		// Bridge calls come on the web view's own thread; dialogs are made on the UI thread.
+		((Activity) context).runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GiveUpDialog giveUpDialog = new GiveUpDialog((Activity) context, taskId);
+				giveUpDialog.show();
+			}
+		});
 	}
 
 	@JavascriptInterface
@@ -109,9 +115,9 @@ public class JsBridge {
             e.printStackTrace();
         }
         if(keynew!=null){
-        String  url = null;
+        String  url = keynew;
         if(keynew.contains("http")){
-        url = keynew.subSequence(7, keynew.length()).toString();
+        url = keynew.replaceFirst("^https?://", "");
         Log.i("info",url);
         }
         PackageManager pm = context.getPackageManager();
@@ -167,22 +173,32 @@ public class JsBridge {
 
 	// 接收 error 请求
 	@JavascriptInterface
-	public void receiveError(String error) {
-		try {
-			String parseError = URLDecoder.decode(error, "utf-8");
-			MessageDialog dialog = new MessageDialog((Activity) context,parseError);
-			DialogHelper.prepare((Activity) context, dialog);
-			dialog.show();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	public void receiveError(final String error) {
+		((Activity) context).runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					String parseError = URLDecoder.decode(error, "utf-8");
+					MessageDialog dialog = new MessageDialog((Activity) context,parseError);
+					DialogHelper.prepare((Activity) context, dialog);
+					dialog.show();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 
 	// 接收 error 请求
 	@JavascriptInterface
-	public void showError(String error) {
-		MessageDialog dialog = new MessageDialog((Activity) context, error);
-		DialogHelper.prepare((Activity) context, dialog);
-		dialog.show();
+	public void showError(final String error) {
+		((Activity) context).runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				MessageDialog dialog = new MessageDialog((Activity) context, error);
+				DialogHelper.prepare((Activity) context, dialog);
+				dialog.show();
+			}
+		});
 	}
 }

@@ -18,6 +18,7 @@ public class MyWebView extends WebView {
 
 	public MyWebView(Context context, AttributeSet atts, int defStyle) {
 		super(context, atts, defStyle);
+		setWebViewParams(context);
 	}
 
 	public MyWebView(Context context) {

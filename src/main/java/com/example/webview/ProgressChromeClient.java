@@ -59,7 +59,7 @@ public class ProgressChromeClient extends WebChromeClient {
 			JsResult result) {
 		result.cancel();
 		result.confirm();
-		return false;
+		return true;
 	}
 
 	/**
@@ -69,7 +69,6 @@ public class ProgressChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsBeforeUnload(WebView view, String url, String message,
 			JsResult result) {
-		result.cancel();
 		result.confirm();
 		return true;
 	}
@@ -78,14 +77,14 @@ public class ProgressChromeClient extends WebChromeClient {
 	public boolean onJsConfirm(WebView view, String url, String message,
 			JsResult result) {
 		result.confirm();
-		return false;
+		return true;
 	}
 
 	@Override
 	public boolean onJsPrompt(WebView view, String url, String message,
 			String defaultValue, JsPromptResult result) {
 		result.confirm();
-		return false;
+		return true;
 	}
 
 	@Override

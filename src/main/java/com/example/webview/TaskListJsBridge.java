@@ -21,6 +21,7 @@ public class TaskListJsBridge extends JsBridge {
 
 	public TaskListJsBridge(Context context) {
 		super(context);
+		this.context = context;
 	}
 
 	public TaskListJsBridge(Context context, String account,String tag) {
@@ -32,9 +33,15 @@ public class TaskListJsBridge extends JsBridge {
 
 	@JavascriptInterface
 	public void noaccount(String tag) {
-		MessageDialog dialog = new MessageDialog((Activity) context, 1);
-		DialogHelper.prepare((Activity) context, dialog);
-		dialog.show();
+		// Bridge calls come on the web view's own thread; the dialog is made on the UI thread.
+		((Activity) context).runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				MessageDialog dialog = new MessageDialog((Activity) context, 1);
+				DialogHelper.prepare((Activity) context, dialog);
+				dialog.show();
+			}
+		});
 	}
 
 	@JavascriptInterface

@@ -33,7 +33,7 @@ class DeleteTask implements Runnable {
 
         // The position is resolved against the list when the task runs, so it must still point at
         // the clicked account.
-        Bind_Taobao_Info bto = (Bind_Taobao_Info) listener.adapter.items.get(position);
+        final Bind_Taobao_Info bto = (Bind_Taobao_Info) listener.adapter.items.get(position);
         String alipay = bto.getTaobao_account();
         String tb_id = bto.getId();
         String imei = UserInfo.getImei();
@@ -54,22 +54,29 @@ class DeleteTask implements Runnable {
                 if (code.equals("0000")) {
 
                     dialog.dismiss();
-                    // Iterates backwards so removing by index skips no element. Every entry with
-                    // the same id is removed.
-                    for (int i = listener.adapter.items.size() - 1; i >= 0; i--) {
-                        if (((Bind_Taobao_Info) listener.adapter.items.get(i)).getId().equals(bto.getId())) {
-                            listener.adapter.items.remove(i);
-                        }
+                    // The list is shared with the list view, so it changes on the UI thread.
+                    listener.adapter.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Iterates backwards so removing by index skips no element. Every entry with
+                            // the same id is removed.
+                            for (int i = listener.adapter.items.size() - 1; i >= 0; i--) {
+                                if (((Bind_Taobao_Info) listener.adapter.items.get(i)).getId().equals(bto.getId())) {
+                                    listener.adapter.items.remove(i);
+                                }
 
-                        // A refresh is posted once per element visited, not once per removal.
-                        listener.adapter.activity.runOnUiThread(new RefreshRunnable(this));
-                    }
+                                // A refresh is run once per element visited, not once per removal.
+                                listener.adapter.activity.runOnUiThread(new RefreshRunnable(DeleteTask.this));
+                            }
+                        }
+                    });
                 } else {
                     dialog.dismiss();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                dialog.dismiss();
             }
         }
 

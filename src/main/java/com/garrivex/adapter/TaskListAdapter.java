@@ -74,6 +74,9 @@ public class TaskListAdapter extends BaseAdapter {
 		}
 		int preCheckTime;
 		String moeny;
+		// A recycled row keeps no click handler of the section it showed before.
+		holder.actionButton.setOnClickListener(null);
+		holder.layout.setOnClickListener(null);
 		if (str.equals("1")) {
 			String sum = this.taskManage.getIs_doing_task_count() + "单";
 			holder.sumView.setText(SpanUtils
@@ -150,9 +153,9 @@ public class TaskListAdapter extends BaseAdapter {
 					.setVisibility(View.GONE);
 		}
 		if (str.equals("4")) {
-			// The count falls back to "0" when it is null or when no_pass_money is empty.
+			// The count falls back to "0" when it is null or when no_pass_money is null or empty.
 			String alString = (this.taskManage.getNo_pass_count() == null) ? "0"
-					: (!this.taskManage.getNo_pass_money().equals("")) ? this.taskManage
+					: (this.taskManage.getNo_pass_money() != null && !this.taskManage.getNo_pass_money().equals("")) ? this.taskManage
 							.getNo_pass_count() : "0";
 			alString = alString + "单";
 			holder.sumView.setText(SpanUtils

@@ -3,6 +3,7 @@ package com.garrivex.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,11 +13,8 @@ import java.util.List;
 public class TaoBaoInfo implements Parcelable
 {
 	String flag;
-	/**
-	 * datas is static, so every TaoBaoInfo shares one list, and a setDatas call affects all of
-	 * them.
-	 */
-	static List datas;
+	/** Each TaoBaoInfo keeps its own list. */
+	List datas;
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator()
 	{
 		@Override
@@ -25,9 +23,10 @@ public class TaoBaoInfo implements Parcelable
 			TaoBaoInfo info = new TaoBaoInfo();
 			info.flag = source.readString();
 			
-			// readList adds the parcel's items into the shared static list instead of into this
-			// instance, and it uses TaoBaoBindInfo's class loader to rebuild them.
-			source.readList(datas,TaoBaoBindInfo.class.getClassLoader());
+			// readList adds the parcel's items into this instance's new list, and it uses
+			// TaoBaoBindInfo's class loader to rebuild them.
+			info.datas = new ArrayList();
+			source.readList(info.datas,TaoBaoBindInfo.class.getClassLoader());
 			return info;
 		}
 
@@ -43,7 +42,7 @@ public class TaoBaoInfo implements Parcelable
 		return 0;
 	}
 	
-	public static List getDatas()
+	public List getDatas()
 	{
 		return datas;
 	}
@@ -52,9 +51,9 @@ public class TaoBaoInfo implements Parcelable
 	{
 		return flag;
 	}
-	public static void setDatas(List datas)
+	public void setDatas(List datas)
 	{
-		TaoBaoInfo.datas = datas;
+		this.datas = datas;
 	}
 	public void setFlag(String flag)
 	{
@@ -64,8 +63,7 @@ public class TaoBaoInfo implements Parcelable
 	public void writeToParcel(Parcel dest, int flags)
 	{
 		dest.writeString(flag);
-		// flag is written before the list so the layout matches createFromParcel, and the list
-		// written is the shared static one.
+		// flag is written before the list so the layout matches createFromParcel.
 		dest.writeList(datas);
 	}
 	

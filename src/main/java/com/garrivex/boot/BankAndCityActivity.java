@@ -109,7 +109,7 @@ public class BankAndCityActivity extends NewIntentFragmentActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
+		parser.close();
 	}
 
 	public void loadBankNames() {

@@ -34,7 +34,7 @@ class BankListResponseListener implements r.b<String> {
 				// Only "0000" is acted on. "2003" and every other code leave the list as it was.
 				if (code.equals("0000")) {
 					JSONObject o = j.optJSONObject("data");
-					JSONArray array = o.optJSONArray("bank_info");
+					JSONArray array = o == null ? null : o.optJSONArray("bank_info");
 					if (o != null && array != null) {
 						activity.branchNames = com.alibaba.fastjson.JSON.parseArray(array.toString(), BankOther.class);
 						activity.adapter = new BankListAdapter(activity, activity.branchNames, 3);
@@ -44,8 +44,9 @@ class BankListResponseListener implements r.b<String> {
 				} else if(code.equals("2003")) {
 				}
 			} catch (Exception e) {
-				// JSON and parse failures are only printed.
+				// JSON and parse failures are printed and told to the user.
 				e.printStackTrace();
+				com.garrivex.view.ToastUtils.show(activity, "服务器连接失败");
 			}
 		}
 		

@@ -39,7 +39,7 @@ class BankNameResponseListener implements r.b<String> {
 				String code = j.optString("code");
 				if (code.equals("0000")) {
 					JSONObject o = j.optJSONObject("data");
-					JSONArray array = o.optJSONArray("bank_info");
+					JSONArray array = o == null ? null : o.optJSONArray("bank_info");
 					if (o != null && array != null) {
 						activity.bankNames = JSON.parseArray(array.toString(), BankName.class);
 						// Bank names use adapter mode 1, and branch lists use mode 3.

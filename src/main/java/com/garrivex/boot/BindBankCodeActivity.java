@@ -177,9 +177,8 @@ public class BindBankCodeActivity extends FragmentActivity {
 		restartStatusView = (TextView) findViewById(R.id.restartBank_StatusID);
 
 		if (UserInfo.getBank() != null) {
-			// Here getState is read without a null check once a bank exists, unlike in
-			// setupBindButton.
-			if (UserInfo.getBank().getState().equals("2")) {
+			// A bank with no state shows neither the refused nor the frozen status.
+			if ("2".equals(UserInfo.getBank().getState())) {
 
 				restartLayout2.setVisibility(View.GONE);
 				restartLayout1.setVisibility(View.VISIBLE);
@@ -225,7 +224,7 @@ public class BindBankCodeActivity extends FragmentActivity {
 
 					restartReasonView.setText("审核不通过原因:\n" + sb.toString());
 				}
-			} else if (UserInfo.getBank().getState().equals("3")) {
+			} else if ("3".equals(UserInfo.getBank().getState())) {
 				restartStatusView.setText("账号冻结");
 
 				if (UserInfo.getBank().getCard_id().length() > 16) {

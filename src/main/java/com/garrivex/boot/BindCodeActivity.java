@@ -61,14 +61,20 @@ public class BindCodeActivity extends NewIntentFragmentActivity {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 			// All columns are queried and then the MediaStore DATA column is read. The cursor is
-			// taken to be non-null with at least one row.
+			// taken to be non-null; a pick without a row or a path is ignored.
 			Cursor cursor = getContentResolver().query(selectedImage,
 					null, null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			picturePath = cursor.getString(columnIndex);
-			Log.i(">>>>>>>>>>>>>>", picturePath);
-			cursor.close();
+			try {
+				cursor.moveToFirst();
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				picturePath = cursor.getString(columnIndex);
+				Log.i(">>>>>>>>>>>>>>", picturePath);
+			} catch (Exception e) {
+				e.printStackTrace();
+				return;
+			} finally {
+				cursor.close();
+			}
 
 			try {
 				// pickingHead is set when the picker starts. It is cleared only when decoding

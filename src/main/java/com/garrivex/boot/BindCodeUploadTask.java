@@ -36,7 +36,7 @@ class BindCodeUploadTask implements Runnable{
 				ApiUrls.updateUserInfoUrl, dataArray);
 		String responseStr = uploader.execute();
 		// On a null response the dialog stays open and no result runs. On unparsable JSON the
-		// dialog closes but nothing is shown.
+		// dialog closes and a failure message is shown.
 		if(responseStr != null){
 			activity.loadingDialog.dismiss();
 			Log.i("info", "-------BindCodeActivity-------" + responseStr);
@@ -45,7 +45,7 @@ class BindCodeUploadTask implements Runnable{
 				response = new JSONObject(responseStr);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				return;
+				response = new JSONObject(java.util.Collections.singletonMap("message", "服务器连接失败"));
 			}
 			code = response.optString("code");	
 			activity.runOnUiThread(new BindCodeUploadResultTask(this));

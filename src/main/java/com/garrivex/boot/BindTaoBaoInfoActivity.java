@@ -43,7 +43,7 @@ public void trackPage(){
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bind_taobao);
 		trackPage();
-				
+		userId = getIntent().getStringExtra("userid");
 		position = getIntent().getStringExtra("position");
 		// A "position" extra opens the bind form directly and skips the list. Either path starts
 		// with one back stack entry.

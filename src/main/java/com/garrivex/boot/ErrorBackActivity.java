@@ -139,11 +139,19 @@ public class ErrorBackActivity extends NewIntentFragmentActivity implements
 				Uri uriImage = data.getData();
 				Cursor cursor = this.getContentResolver().query(uriImage, null,
 						null, null, null);
-				// The picked image's file path is read from the DATA column of the first row.
-				cursor.moveToFirst();
-				String imgPath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-				cursor.close();
+				// The picked image's file path is read from the DATA column of the first row; a pick
+				// without one is ignored.
+				String imgPath;
+				try {
+					cursor.moveToFirst();
+					imgPath = cursor.getString(cursor
+							.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+				} catch (Exception e) {
+					Log.e("Exception1", e.getMessage(), e);
+					return;
+				} finally {
+					cursor.close();
+				}
 				try {
 					if (pickSlot == 0) {
 						picUri1 = imgPath;

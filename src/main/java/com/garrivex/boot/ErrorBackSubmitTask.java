@@ -32,8 +32,8 @@ class ErrorBackSubmitTask implements Runnable {
 		MultipartUploader uploader = new MultipartUploader(activity,
 				ApiUrls.userFeedbackUrl, params);
 		String result = uploader.execute();
-		// Only a parsed reply reaches the handler. A null result or malformed JSON posts no
-		// message.
+		// A parsed reply reaches the handler with its code and message, malformed JSON with a
+		// failure message. A null result posts no message.
 		if (result != null) {
 			Log.i("info", result);
 			try {
@@ -49,6 +49,10 @@ class ErrorBackSubmitTask implements Runnable {
 				activity.handler.sendMessage(msg);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				msg.getData().putString("RESULT", "");
+				msg.getData().putString("MESSAGE", "服务器连接失败");
+				activity.handler.sendMessage(msg);
 			}
 
 		}

@@ -39,7 +39,6 @@ class FindPassWordExitHandler extends Handler {
 				if (!act.toString().contains("LoginActivity")) {
 
 					act.finish();
-					System.exit(0);
 				}
 
 			}

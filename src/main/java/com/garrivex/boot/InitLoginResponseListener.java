@@ -76,6 +76,7 @@ class InitLoginResponseListener implements r.b {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				new InitServerErrorListener(activity).a(null);
 			}
 
 		

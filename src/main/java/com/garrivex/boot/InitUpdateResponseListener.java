@@ -133,6 +133,7 @@ class InitUpdateResponseListener implements r.b {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				new InitServerErrorRedirectListener(activity).a(null);
 			}
 		
 		}

@@ -22,12 +22,12 @@ class LoginClickListener implements View.OnClickListener {
             com.garrivex.view.ToastUtils.show(activity, "请输入手机号码");
         } else if (activity.passwordEdit.getText().toString().equals("")) {
             com.garrivex.view.ToastUtils.show(activity, "请输入密码");
-        } else if (activity.phoneEdit.getText().toString().matches(PhoneRegex.MOBILE_REGEX) | activity.phoneEdit.getText().toString().matches(PhoneRegex.VIRTUAL_REGEX) | activity.phoneEdit.getText().toString().matches(PhoneRegex.UNICOM_REGEX) | activity.phoneEdit.getText().toString().matches(PhoneRegex.TELECOM_REGEX)) {
-            activity.login();
+        } else if (!(activity.phoneEdit.getText().toString().matches(PhoneRegex.MOBILE_REGEX) | activity.phoneEdit.getText().toString().matches(PhoneRegex.VIRTUAL_REGEX) | activity.phoneEdit.getText().toString().matches(PhoneRegex.UNICOM_REGEX) | activity.phoneEdit.getText().toString().matches(PhoneRegex.TELECOM_REGEX))) {
+            com.garrivex.view.ToastUtils.show(activity, "手机号码不正确");
         } else if (!NetworkUtils.isConnected(activity)) {
             com.garrivex.view.ToastUtils.show(activity, "无网络连接");
         } else {
-            com.garrivex.view.ToastUtils.show(activity, "手机号码不正确");
+            activity.login();
         }
     }
 }

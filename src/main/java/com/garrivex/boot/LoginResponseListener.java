@@ -67,6 +67,7 @@ class LoginResponseListener implements Response.Listener<String> {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtils.show(activity, "服务器连接失败");
 			}
 		}
 	}

@@ -125,7 +125,9 @@ public class LookTaskPicture extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		taskPictures.clear();
+		// A screen recreated on rotation reads the same list again; only closing the viewer empties it.
+		if (isFinishing())
+			taskPictures.clear();
 		pictures.clear();
 		for(int i=0;i<taskPictures.size();i++)
 		{

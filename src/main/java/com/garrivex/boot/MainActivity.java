@@ -198,6 +198,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         userId = savedInstanceState.getString("userid");
     }
 
@@ -250,6 +251,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(this.receiver);
+        unbindService(this.serviceConnection);
     }
     
     /**

@@ -74,6 +74,7 @@ public class MainApplication extends Application {
             com.a.a.a.q.a(this).a(userInfoRequest);
         } catch (Exception localException)
         {
+            localException.printStackTrace();
             return;
         }
 

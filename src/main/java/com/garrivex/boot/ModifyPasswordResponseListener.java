@@ -43,6 +43,7 @@ class ModifyPasswordResponseListener implements r.b {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                com.garrivex.view.ToastUtils.show(activity, "服务器连接失败");
             }
         }
     }

@@ -40,6 +40,8 @@ class PasswordTextWatcher implements TextWatcher {
         }
         if (t1 & t2 & t3) {
             activity.submitButton.setEnabled(true);
+        } else {
+            activity.submitButton.setEnabled(false);
         }
     }
 }

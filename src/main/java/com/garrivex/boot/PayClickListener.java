@@ -24,9 +24,9 @@ class PayClickListener implements View.OnClickListener {
         if (NetworkUtils.isConnected(activity)) {
             String payUrl = null;
             if (activity.payTypeTag.equals("Bank")) {
-                payUrl = "http://app.example/finance/bank_recharge";
+                payUrl = "https://app.example/finance/bank_recharge";
             } else if (activity.payTypeTag.equals("Phone")) {
-                payUrl = "http://app.example/finance/mobile_recharge";
+                payUrl = "https://app.example/finance/mobile_recharge";
             }
             activity.postData(payUrl, paymentTime);
         } else {

@@ -11,6 +11,7 @@ class PayErrorListener implements r.a_2 {
 
     @Override
     public void a(com.a.a.w error) {
+        activity.recordBean.dismiss();
         com.garrivex.view.ToastUtils.show(activity, "网络连接失败");
     }
 }

@@ -36,6 +36,7 @@ class RegistResponseListener implements Response.Listener<String> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtils.show(activity, "服务器连接失败");
 			}
 		}
 	}

@@ -48,7 +48,7 @@ public class ShareInfoActivty extends NewIntentFragmentActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.requestFocus();
-		webView.loadUrl("http://www.demoapp.example/demoapp/share?userid="+userId+"&platform=android&md5_pwd="+md5_sign);
+		webView.loadUrl("https://www.demoapp.example/demoapp/share?userid="+userId+"&platform=android&md5_pwd="+md5_sign);
 		this.setupWebClient();
 		
 		//注册JS接口

@@ -27,8 +27,10 @@ class ShareInfoWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		// A new dialog is made on every page start. onPageFinished dismisses whichever one is
-		// current.
+		// A new dialog is made on every page start, after the one of an unfinished load is closed.
+		// onPageFinished dismisses whichever one is current.
+		if (activity.shareBean != null)
+			activity.shareBean.dismiss();
 		activity.shareBean = new MenuDialog(activity);
 		activity.shareBean.show();
 	}

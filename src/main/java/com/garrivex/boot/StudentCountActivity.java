@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class StudentCountActivity extends NewIntentFragmentActivity {
 
-	private PullToRefreshExpandableListView refreshList;
+	PullToRefreshExpandableListView refreshList;
 	MenuDialog loadingDialog;
 	private LinearLayout container;
 	private RequestQueue requestQueue;
@@ -95,6 +95,7 @@ public class StudentCountActivity extends NewIntentFragmentActivity {
 								refreshList.setVisibility(View.GONE);
 								StudentBottomView headerView = new StudentBottomView(StudentCountActivity.this);
 								container.addView(headerView);
+								refreshList.onRefreshComplete();
 							}
 						}
 				}
@@ -106,6 +107,7 @@ public class StudentCountActivity extends NewIntentFragmentActivity {
 				} else {
 					ToastUtils.show(this, string);
 				}
+				refreshList.onRefreshComplete();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

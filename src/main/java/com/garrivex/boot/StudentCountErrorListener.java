@@ -19,5 +19,6 @@ class StudentCountErrorListener implements r.a_2 {
 		// Every request error closes the loading dialog and shows a fixed message.
 		activity.loadingDialog.dismiss();
 		ToastUtils.show(activity, "服务器连接失败");
+		activity.refreshList.onRefreshComplete();
 	}
 }

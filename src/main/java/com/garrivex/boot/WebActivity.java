@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class WebActivity extends NewIntentFragmentActivity {
 	public String url;
 	private int tag;
-	public static MyWebView webView;
+	public MyWebView webView;
 	private FrameLayout container;
 	private boolean shouldReload = false;
 	 Handler handler = new BadgeHandler(this); 

@@ -158,4 +158,10 @@ public class WithDrawalActivity extends NewIntentFragmentActivity implements
 				"金币" };
 		exchangeAccountInfo.setText(SpanUtils.colorSegments(info, 2));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

@@ -97,8 +97,9 @@ class WithDrawalResponseListener implements r.b<String> {
 					ToastUtils.show(activity, message);
 				}
 			} catch (Exception e) {
-				// Any failure is only printed, and the user sees nothing.
+				// Any failure is printed and told to the user; Recharge may be left partly updated.
 				e.printStackTrace();
+				ToastUtils.show(activity, "服务器连接失败");
 			}
 		}
 	}

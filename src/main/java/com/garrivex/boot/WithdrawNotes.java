@@ -116,6 +116,7 @@ public class WithdrawNotes extends NewIntentFragmentActivity implements AdapterV
 
 	@Override
 	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
 		userId = state.getString("userid");
 		// Keeps the current phoneId when the key is absent.
 		phoneId = state.getString("phone_id", phoneId);

@@ -61,6 +61,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
 	private RelativeLayout messageContainer;
 	
 	private TaoBaoInfo taoBaoInfo;
+	private RequestQueue requestQueue;
 	
 	private View businessView;
 	
@@ -271,6 +272,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		phoneNum = getArguments().getString("phone_num");
+		userId = getArguments().getString("userid");
 	}
 
 	@Override
@@ -309,7 +311,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
 		super.onStart();
 		
 		if (UserInfo.getInfo() != null && UserInfo.getInfo().getHead_pic() != null && !UserInfo.getInfo().getHead_pic().equals("")) {
-			RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+			// One queue per fragment, made on the first start that needs it and stopped in onDestroy.
+			if (requestQueue == null)
+				requestQueue = Volley.newRequestQueue(getActivity());
 			ImageLoader imageLoader = new ImageLoader(requestQueue,
 					BitmapCache.getInstance(getActivity()));
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(
@@ -326,5 +330,12 @@ public class AccountFragment extends Fragment implements View.OnClickListener{
 			}else if (num != null && num.equals("0") && !num.equals("") && badgeView!=null) {
 				messageContainer.removeView(badgeView);
 			}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null)
+			requestQueue.stop();
 	}
 }

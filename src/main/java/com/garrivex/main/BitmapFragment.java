@@ -53,9 +53,9 @@ public class BitmapFragment extends Fragment {
 		
 		imageView.setImageBitmap(null);
 		imageView.setImageResource(0);
-		imageView = null;
 		
 		BitmapRecycler.getInstance().recycleImage(imageView);
+		imageView = null;
 	}
 	
 }

@@ -65,7 +65,7 @@ public class IncomeLogFragment extends Fragment implements NetCallback {
 				100);
 		HttpRequest request = new HttpRequest(getActivity(),
 				details, 100,
-				"http://app.finance.example/finance/show_detail", loadingDialog);
+				"https://app.finance.example/finance/show_detail", loadingDialog);
 		request.setCallback(this);
 		request.execute();
 	}
@@ -144,6 +144,8 @@ public class IncomeLogFragment extends Fragment implements NetCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseCode = "";
+			errorMessage = "服务器连接失败";
 		}
 	}
 
@@ -158,8 +160,10 @@ public class IncomeLogFragment extends Fragment implements NetCallback {
 			adapter.notifyDataSetChanged();
 			pullRefreshList.onRefreshComplete();
 		}else if (errorMessage.equals("此账号已在别的设备登录")) {
+			pullRefreshList.onRefreshComplete();
 			startActivity(new Intent(getActivity(),ResettingLoginActivity.class));
 		}else {
+			pullRefreshList.onRefreshComplete();
 			ToastUtils.showToast(getActivity(), errorMessage);
 		}
 	}

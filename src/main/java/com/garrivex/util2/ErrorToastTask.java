@@ -25,11 +25,9 @@ class ErrorToastTask implements Runnable
     public void run()
     {
     	dialog.dismiss();
-	    if(message!=null)
+	    if(message!=null && message.contains("timed out"))
 	    {
-		    if (message.contains("timed out")) {
 		    	ToastUtils.show(activity, "连接超时");
-			}
 	    }
 	    else{
 	    	ToastUtils.show(activity, activity.getApplicationContext().getResources().getString(R.string.net_connection_error));

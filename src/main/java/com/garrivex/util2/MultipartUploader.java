@@ -61,12 +61,12 @@ public class MultipartUploader {
 					param.getName().contains("lev_pic")||
 					param.getName().contains("auth_pic")) {
 				if(param.getName().contains("lev_pic")||param.getName().contains("auth_pic")){
-					if(addImagePart(param.getName(), param.getValue(), entity)){
-						
+					if(!addImagePart(param.getName(), param.getValue(), entity)){
+						return "error";
 				}
 			}else{
-				if(addImagePart(param.getName(), param.getValue(), entity)){
-					
+				if(!addImagePart(param.getName(), param.getValue(), entity)){
+					return "error";
 					}
 				}
 				
@@ -95,6 +95,8 @@ public class MultipartUploader {
 		} catch(IOException e) {
 			e.printStackTrace();
 			content = "exception";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		
 		return content;

@@ -55,6 +55,8 @@ public class NetRequest {
 			if (dialog!=null) {
 				context.runOnUiThread(new ErrorToastTask(dialog, message,context));
 			}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return result;

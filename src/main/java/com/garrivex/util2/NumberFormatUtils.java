@@ -15,7 +15,7 @@ public class NumberFormatUtils {
 			DecimalFormat df=new DecimalFormat("##.###");
 			//设置保留位数 
 			df.setMinimumFractionDigits(2);
-			decimal=df.format(Float.parseFloat(number));
+			decimal=df.format(Double.parseDouble(number));
 		}
 		return decimal;
 	}

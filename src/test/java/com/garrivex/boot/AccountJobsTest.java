@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.example.dialog.MessageDialog;
@@ -17,6 +18,7 @@ import com.example.dialog.UpdateDialog;
 import com.garrivex.bean.Bind_Taobao_Info;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.main.HomeFragment;
+import com.garrivex.util.ApiUrls;
 import com.garrivex.util2.UserDbHelper;
 
 import java.io.File;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import backend.AreaE;
+import backend.Backend;
 import backend.Store;
 
 public class AccountJobsTest extends AppTestBase {
@@ -117,6 +120,34 @@ public class AccountJobsTest extends AppTestBase {
 		open("my_PersonInfoID", BindCodeActivity.class);
 		assertEquals("女", text("Code_sex_textID"));
 		assertEquals("北京 北京 东城", text("Code_city_textID"));
+
+		// the my tab loads the head picture through one request queue, however often it starts
+		back();
+		waitFor("my tab", () -> top() instanceof MainActivity);
+		long dispatchers = volleyDispatchers();
+		awayAndBack();
+		awayAndBack();
+		assertEquals(dispatchers, volleyDispatchers());
+	}
+
+	private static long volleyDispatchers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+	}
+
+	@Test
+	public void profileIgnoresAGonePictureAndTellsAReplyThatIsNoJson() throws Exception {
+		open("my_PersonInfoID", BindCodeActivity.class);
+		picked = Uri.parse("content://media/external/images/media/2");
+		tap("Code_head_PicID");
+		settle();
+		assertTrue(top() instanceof BindCodeActivity);
+		assertNull(u.headPic);
+		answer(ApiUrls.updateUserInfoUrl, r -> "<html>维护中</html>");
+		tap("Code_sexID");
+		tap("nv");
+		waitFor("failure told", () -> "服务器连接失败".equals(toast()));
+		assertNull(dialog());
+		assertNull(u.sex);
 	}
 
 	// ---- job 3: bind a Taobao account
@@ -126,6 +157,8 @@ public class AccountJobsTest extends AppTestBase {
 		open("my_to_Bind_TaoBaoID", BindTaoBaoInfoActivity.class);
 		tap("New_TaoBao_ButtonID");
 		settle();
+		assertEquals(u.id, ((BindTaoBaoInfoActivity) top()).getSupportFragmentManager()
+				.findFragmentById(R.id.bind_taobao_accout_fragmentID).getArguments().getString("userid"));
 		type("attentEditID1", account);
 		tap("i_upload_img1");
 		tap("cButton2");
@@ -213,7 +246,7 @@ public class AccountJobsTest extends AppTestBase {
 	// ---- job 4: delete a refused Taobao account (only a refused one shows the delete button)
 
 	@Test
-	public void refusedTaobaoAccountIsDeleted() {
+	public void refusedTaobaoAccountIsDeleted() throws Exception {
 		bindTaobao("buyer_two");
 		back();
 		waitFor("my tab", () -> top() instanceof MainActivity);
@@ -229,7 +262,14 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("审核不通过(不可接任务)", text("Bind_taobao_Account_StatusID"));
 		assertEquals("审核不通过原因:\n1.截图不清晰\n2.账号名不符", text("Bind_taobao_Account_ReasonID"));
 		assertNull(view("NoDataID"));
+		Backend.Handler[] own = { null };
+		own[0] = answer(ApiUrls.bindTaobaoUrl, r -> {
+			Thread.sleep(300);
+			return own[0].handle(r);
+		});
 		tap("Bind_taobao_Account_DELID");
+		Thread.sleep(1500); // the reply comes to the worker thread while the UI thread does not run
+		assertEquals(1, HomeFragment.getSharedAccounts().size());
 		waitFor("row removed", () -> view("Bind_taobao_Account_NameID") == null);
 		assertEquals("还没有绑定淘宝账号", text("NoDataID"));
 		assertTrue(AreaE.taobaoAccounts(u.id).isEmpty());
@@ -255,7 +295,7 @@ public class AccountJobsTest extends AppTestBase {
 		tap("to_AboutID");
 		waitFor("about page", () -> top() instanceof WebActivity);
 		assertEquals(26, top().getIntent().getIntExtra("TAG", 0));
-		assertEquals("http://app.taskhub.example/web/load_about?version=1.0", shadowOf(find(WebView.class)).getLastLoadedUrl());
+		assertEquals("https://app.taskhub.example/web/load_about?version=1.0", shadowOf(find(WebView.class)).getLastLoadedUrl());
 		back();
 		waitFor("settings", () -> top() instanceof SettingActivity);
 
@@ -326,7 +366,7 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor("forced update", () -> dialog() instanceof MessageDialog);
 		assertEquals("有新版本，是否更新", text("title"));
 		tap("text2");
-		assertEquals("http://www.taskhub.example/web/androidDownloadLink", outside.get(outside.size() - 1).getDataString());
+		assertEquals("https://www.taskhub.example/web/androidDownloadLink", outside.get(outside.size() - 1).getDataString());
 		dialog().dismiss();
 		// newer, optional
 		Store.historyVersion = "";

@@ -101,6 +101,10 @@ public abstract class AppTestBase {
 	private static int phones;
 	/** The page each web view shows, as the host's renderer fetched it. */
 	private final Map<WebView, Page> pages = new WeakHashMap<>();
+	/** What a pick from the gallery answers: PICKED, or an item the gallery no longer holds. */
+	protected Uri picked = PICKED;
+	/** The backend's own handlers of the paths a test answers itself. */
+	private final Map<String, Backend.Handler> replaced = new HashMap<>();
 
 	@Before
 	public void setUpHost() {
@@ -130,6 +134,7 @@ public abstract class AppTestBase {
 	@After
 	public void tearDownHost() {
 		ExitGuard.uninstall();
+		replaced.forEach(Backend::route);
 	}
 
 	// ---- backend side
@@ -153,6 +158,13 @@ public abstract class AppTestBase {
 		type("Login_Edit2_ID", password);
 		tap("Login_Button_ID");
 		waitFor("MainActivity", () -> top() instanceof MainActivity);
+	}
+
+	/** For this test the backend answers the address's path with h (a throwing h answers status 500); its own handler. */
+	protected Backend.Handler answer(String url, Backend.Handler h) {
+		String path = java.net.URI.create(url).getPath();
+		replaced.putIfAbsent(path, Backend.route(path, h));
+		return replaced.get(path);
 	}
 
 	/** What a web view (or browser) loads from this address. */
@@ -322,7 +334,7 @@ public abstract class AppTestBase {
 		String action = String.valueOf(intent.getAction());
 		if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
 			if ((action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) && top() != null)
-				shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(PICKED));
+				shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(picked));
 			else
 				outside.add(intent);
 			return null;
@@ -739,7 +751,7 @@ public abstract class AppTestBase {
 		return false;
 	}
 
-	/** The phone's gallery: every pick answers one small JPEG file. */
+	/** The phone's gallery: it holds one small JPEG file, PICKED. */
 	public static final class Gallery extends ContentProvider {
 		static File picture;
 
@@ -767,7 +779,7 @@ public abstract class AppTestBase {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor c = new MatrixCursor(new String[] { "_id", "_data", "_display_name", "mime_type" });
-			c.addRow(new Object[] { 1, picture().getAbsolutePath(), picture().getName(), "image/jpeg" });
+			if (uri.equals(PICKED)) c.addRow(new Object[] { 1, picture().getAbsolutePath(), picture().getName(), "image/jpeg" });
 			return c;
 		}
 

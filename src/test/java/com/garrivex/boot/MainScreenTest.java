@@ -20,12 +20,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -59,6 +62,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import backend.AreaB;
+import backend.Backend;
 import backend.AreaE;
 import backend.Store;
 
@@ -176,7 +180,7 @@ public class MainScreenTest extends AppTestBase {
 		for (int i = 0; i < ads.getChildCount(); i++)
 			if (ads.getChildAt(i).getLeft() == ads.getScrollX()) ads.getChildAt(i).performClick();
 		step();
-		assertEquals("http://www.taskhub.example/web/androidDownloadLink", outside.get(outside.size() - 1).getDataString());
+		assertEquals("https://www.taskhub.example/web/androidDownloadLink", outside.get(outside.size() - 1).getDataString());
 	}
 
 	@Test
@@ -285,6 +289,16 @@ public class MainScreenTest extends AppTestBase {
 		waitFor("reload", () -> "总收入：10.50".equals(text("shouruId")));
 		assertEquals(3, log().getGroupCount());
 		assertEquals("2024年07月", groupText(0, R.id.Log_DateID));
+
+		// a reply that is no JSON, then a refusal: each is told and ends the pull
+		answer("https://app.finance.example/finance/show_detail", r -> "<html>维护中</html>");
+		pull(view("refreshId"));
+		waitFor("failure told", () -> "服务器连接失败".equals(toast()));
+		assertNull(view("正在加载..."));
+		answer("https://app.finance.example/finance/show_detail", r -> Backend.fail("查询失败"));
+		pull(view("refreshId"));
+		waitFor("refusal told", () -> "查询失败".equals(toast()));
+		assertNull(view("正在加载..."));
 	}
 
 	@Test
@@ -426,9 +440,12 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals("com.taobao.taobao", outside.get(outside.size() - 1).getComponent().getPackageName());
 		js.openkouling("￥TB8A2c9Qx￥");
 		assertEquals("￥TB8A2c9Qx￥", clipboard());
-		js.opengood(URLEncoder.encode("http://item.taobao.com/item.htm?id=1001", "UTF-8"));
+		js.opengood(URLEncoder.encode("https://item.taobao.com/item.htm?id=1001", "UTF-8"));
 		step();
 		assertEquals("taobao://item.taobao.com/item.htm?id=1001", outside.get(outside.size() - 1).getDataString());
+		js.opengood(URLEncoder.encode("http://item.taobao.com/item.htm?id=1002", "UTF-8"));
+		step();
+		assertEquals("taobao://item.taobao.com/item.htm?id=1002", outside.get(outside.size() - 1).getDataString());
 		js.openQQ("800012345");
 		step();
 		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", outside.get(outside.size() - 1).getDataString());
@@ -444,6 +461,12 @@ public class MainScreenTest extends AppTestBase {
 		assertTrue(top() instanceof WebActivity && top() != page);
 		assertEquals(25, top().getIntent().getIntExtra("TAG", 0));
 		assertEquals(ApiUrls.loadHelpUrl, shadowOf(web()).getLastLoadedUrl());
+
+		// a page's before-unload prompt lets the user leave
+		Boolean[] leave = { null };
+		assertTrue(shadowOf(web()).getWebChromeClient().onJsBeforeUnload(web(), ApiUrls.loadHelpUrl, "离开此页?",
+				new JsResult(r -> leave[0] = leave[0] == null ? r.getResult() : leave[0])));
+		assertTrue(leave[0]);
 
 		// back goes through the page's history, then closes
 		web().loadUrl(ApiUrls.loadSellerMineUrl); // the user followed a link
@@ -501,8 +524,17 @@ public class MainScreenTest extends AppTestBase {
 		waitFor("share", () -> top() instanceof ShareInfoActivty);
 		assertEquals("收徒分成", text("titleText"));
 		String url = shadowOf(web()).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://www.demoapp.example/demoapp/share?userid=" + u.id + "&platform=android&md5_pwd="));
+		assertTrue(url, url.startsWith("https://www.demoapp.example/demoapp/share?userid=" + u.id + "&platform=android&md5_pwd="));
 		assertTrue(get(url).contains("徒弟人数：1人"));
+		// a redirect starts a second load before the first finished: one loading dialog at a time
+		ShareInfoActivty share = (ShareInfoActivty) top();
+		WebViewClient client = shadowOf(web()).getWebViewClient();
+		client.onPageStarted(web(), url, null);
+		Dialog first = share.shareBean;
+		client.onPageStarted(web(), url, null);
+		assertFalse(first.isShowing());
+		client.onPageFinished(web(), url);
+		assertFalse(share.shareBean.isShowing());
 		String wrong = url.substring(0, url.length() - 32) + SignUtils.md5("platform=androiduserid=" + u.id + "key=OTHER");
 		assertTrue(get(wrong).contains("签名错误"));
 		assertFalse(get(wrong).contains("徒弟人数"));
@@ -522,6 +554,13 @@ public class MainScreenTest extends AppTestBase {
 		waitFor("feedback", () -> top() instanceof ErrorBackActivity);
 		assertEquals("意见反馈", text("titleText"));
 		type("error_editID", "提现页面打不开");
+		// a pick the gallery no longer holds leaves slot 1 empty
+		picked = Uri.parse("content://media/external/images/media/2");
+		tap("error_include1");
+		tap("cButton2");
+		assertTrue(top() instanceof ErrorBackActivity);
+		assertNull(ErrorBackActivity.picUri1);
+		picked = PICKED;
 		// slot 2: pick, preview, delete
 		tap("error_include2");
 		tap("cButton2");

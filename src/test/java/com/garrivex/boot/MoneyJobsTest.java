@@ -26,6 +26,7 @@ import java.util.Date;
 import org.junit.Test;
 
 import backend.AreaD;
+import backend.Backend;
 import backend.Store;
 
 public class MoneyJobsTest extends AppTestBase {
@@ -245,6 +246,16 @@ public class MoneyJobsTest extends AppTestBase {
 		String month = new SimpleDateFormat("yyyy年MM月").format(new Date());
 		assertEquals(month, text("Log_DateID"));
 		assertEquals("2", text("Log_InComeID"));
+
+		// a failed request, then a refusal: each is told and ends the pull
+		answer(ApiUrls.inviteRewardDetailUrl, r -> { throw new IllegalStateException("down"); });
+		pull(view("student_refreshId"));
+		waitFor("failure told", () -> "服务器连接失败".equals(toast()));
+		assertNull(view("正在加载..."));
+		answer(ApiUrls.inviteRewardDetailUrl, r -> Backend.fail("查询失败"));
+		pull(view("student_refreshId"));
+		waitFor("refusal told", () -> "查询失败".equals(toast()));
+		assertNull(view("正在加载..."));
 	}
 
 	// ---- the rules
@@ -258,6 +269,32 @@ public class MoneyJobsTest extends AppTestBase {
 		tap("100");
 		assertEquals("余额不足", text("realMoneyID"));
 		assertFalse(view("buttonPhoneID").isEnabled());
+	}
+
+	@Test
+	public void aFailedWithdrawalRequestClosesItsDialog() throws Exception {
+		openBankWithdrawal(600);
+		answer("https://app.example/finance/bank_recharge", r -> { throw new IllegalStateException("down"); });
+		tap("100");
+		tap("buttonPhoneID");
+		waitFor("failure told", () -> "网络连接失败".equals(toast()));
+		assertNull(dialog());
+		assertTrue(top() instanceof MobilepayActivity);
+	}
+
+	@Test
+	public void aCardOnRecordWithoutAStateOpensLocked() throws Exception {
+		u = user();
+		bindCard("1");
+		AreaD.bank(u.id).remove("state");
+		signIn(u);
+		settle();
+		myTab();
+		tap("my_to_Bind_CodeID");
+		waitFor("BindBankCodeActivity", () -> top() instanceof BindBankCodeActivity);
+		assertEquals(CARD, text("bank_code_numetID"));
+		assertNull(view("restartBank_StatusID"));
+		assertFalse(view("Bind_paypaly_Button_ID").isEnabled());
 	}
 
 	@Test
@@ -366,7 +403,7 @@ public class MoneyJobsTest extends AppTestBase {
 
 	/** A bank withdrawal of this amount (fee included) posted as MobilepayActivity posts it. */
 	private JSONObject withdraw(String money) throws Exception {
-		return post("http://app.example/finance/bank_recharge", "userid", u.id, "phone_id", DEVICE_ID, "money", money, "bind_bank_id", AreaD.bank(u.id).getString("id"));
+		return post("https://app.example/finance/bank_recharge", "userid", u.id, "phone_id", DEVICE_ID, "money", money, "bind_bank_id", AreaD.bank(u.id).getString("id"));
 	}
 
 	private JSONArray records() throws Exception {

@@ -203,10 +203,10 @@ public class SignInTest extends AppTestBase {
 		type("Reset_Edit2_ID", "newpass1");
 		assertTrue(tap("Find_Next_ID"));
 		waitFor("new password", () -> "newpass1".equals(u.password));
-		waitFor("the code's exit", () -> exited);
 		find.countingDown = true;
-		launchApp();
+		// the other screens close and the login screen stays for the new password
 		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		assertFalse(exited);
 		logIn(u.phone, "newpass1");
 	}
 
@@ -277,7 +277,7 @@ public class SignInTest extends AppTestBase {
 
 	@Test
 	public void clickedPushOpensWebPage() {
-		String url = "http://www.taskhub.example/activity/load_activity1125";
+		String url = "https://www.taskhub.example/activity/load_activity1125";
 		push(url);
 		waitFor("WebActivity", () -> top() instanceof WebActivity);
 		assertEquals(url, top().getIntent().getStringExtra("url"));

@@ -16,9 +16,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.webview.TaskListJsBridge;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.main.TaskManageFragment;
 import com.garrivex.util.ApiUrls;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import backend.AreaC;
+import backend.Backend;
 import backend.AreaE;
 import backend.Store;
 
@@ -78,12 +83,20 @@ public class TaskJobsTest extends AppTestBase {
 		u = user();
 		bindAccount("buyer_" + u.id);
 		signInWithKey();
-		waitFor("look all tasks", () -> view("Look_All_TaskID") != null);
+		waitFor("account row", () -> view("main_bind_taobao_account_RelaytoutID") != null);
 		tap("Look_All_TaskID");
 		waitFor("TaskListActivity", () -> top() instanceof TaskListActivity);
 		TaskListActivity list = (TaskListActivity) top();
 		assertTrue(shadowOf(list.webView).getLastLoadedUrl().startsWith(ApiUrls.defaultTaskListUrl));
 		tap("领取任务1001");
+		assertEquals("你还没绑定淘宝账号,请先去绑定淘宝账号", text("title"));
+		// the same call as the web view makes it, on its own thread
+		dialog().dismiss();
+		TaskListJsBridge bridge = (TaskListJsBridge) shadowOf(list.webView).getJavascriptInterface("initTask");
+		Thread page = new Thread(() -> bridge.noaccount("1"));
+		page.start();
+		page.join();
+		step();
 		assertEquals("你还没绑定淘宝账号,请先去绑定淘宝账号", text("title"));
 	}
 
@@ -110,6 +123,24 @@ public class TaskJobsTest extends AppTestBase {
 		assertTrue(((WebActivity) top()).url.startsWith(ApiUrls.initNopassTasksUrl));
 	}
 
+	@Test
+	public void aRejectedCountWithoutItsAmountShowsNoneRejected() throws Exception {
+		u = user();
+		Backend.Handler[] own = { null };
+		own[0] = answer(ApiUrls.taskManageUrl, r -> {
+			JSONObject a = (JSONObject) own[0].handle(r);
+			a.getJSONObject("data").put("no_pass_count", "2");
+			a.getJSONObject("data").remove("no_pass_money");
+			return a;
+		});
+		signIn(u);
+		tap("Main_Task_manageID");
+		View row = view("审核不通过的任务");
+		while (!"task_LayoutID".equals(idName(row))) row = (View) row.getParent();
+		assertEquals("0单", ((TextView) row.findViewById(R.id.TaskSumID)).getText().toString());
+		assertEquals("(0.00金币)", ((TextView) row.findViewById(R.id.TaskMoneyID)).getText().toString());
+	}
+
 	// ---- job 4: do a task (slots, preview and delete, example page, submit)
 
 	@Test
@@ -120,6 +151,8 @@ public class TaskJobsTest extends AppTestBase {
 		tap("in_img1");
 		tap("cButton0");
 		waitFor("LookTaskPicture", () -> top() instanceof LookTaskPicture);
+		screens.get(screens.size() - 1).recreate(); // the phone is turned
+		assertEquals(1, ((ViewPager) view("look_ViewPagerID")).getAdapter().getCount());
 		tap("look_toDel_ID");
 		waitFor("GoTask", () -> top() == task);
 		assertNull(GoTask.firstUpload);
