@@ -463,10 +463,10 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals(ApiUrls.loadHelpUrl, shadowOf(web()).getLastLoadedUrl());
 
 		// a page's before-unload prompt lets the user leave
-		Boolean[] leave = { null };
-		assertTrue(shadowOf(web()).getWebChromeClient().onJsBeforeUnload(web(), ApiUrls.loadHelpUrl, "离开此页?",
-				new JsResult(r -> leave[0] = leave[0] == null ? r.getResult() : leave[0])));
-		assertTrue(leave[0]);
+		JsResult leave = new JsResult(r -> { });
+		assertTrue(shadowOf(web()).getWebChromeClient().onJsBeforeUnload(web(), ApiUrls.loadHelpUrl, "离开此页?", leave));
+		assertFalse(shadowOf(leave).wasCancelled());
+		assertTrue(leave.getResult());
 
 		// back goes through the page's history, then closes
 		web().loadUrl(ApiUrls.loadSellerMineUrl); // the user followed a link
