@@ -125,10 +125,18 @@ public class GoTask extends NewIntentFragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
 			Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
-			cursor.moveToFirst();
-			String path = cursor.getString(cursor
-					.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-			cursor.close();
+			String path;
+			try {
+				cursor.moveToFirst();
+				path = cursor.getString(cursor
+						.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+			} catch (Exception e) {
+				// a pick without a row or a path is ignored
+				e.printStackTrace();
+				return;
+			} finally {
+				cursor.close();
+			}
 			setUpload(requestCode, path);
 			Bitmap bitmap = BitmapSampler.decodeSampled(this, path);
 			if (bitmap != null) {

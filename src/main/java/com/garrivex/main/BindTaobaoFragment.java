@@ -121,9 +121,17 @@ public class BindTaobaoFragment extends Fragment implements View.OnClickListener
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
 			Cursor cursor = getActivity().getContentResolver().query(data.getData(), null, null, null, null);
-			cursor.moveToFirst();
-			String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-			cursor.close();
+			String path;
+			try {
+				cursor.moveToFirst();
+				path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+			} catch (Exception e) {
+				// a pick without a row or a path is ignored
+				e.printStackTrace();
+				return;
+			} finally {
+				cursor.close();
+			}
 			Bitmap bitmap = BitmapSampler.decodeSampled(getActivity(), path);
 			if (bitmap != null) {
 				picturePath = path;
