@@ -7,7 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.q;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.garrivex.boot.R;
 
 /**
@@ -17,7 +19,7 @@ public class GiveUpDialog extends Dialog implements View.OnClickListener {
 
 Activity activity;
 	private View dialogView;
-	private q requestQueue;
+	private RequestQueue requestQueue;
 	/**
 	 * Reachable by SignPwdRequest, which is handed this dialog.
 	 */
@@ -29,19 +31,18 @@ Activity activity;
 		initView(activity);
 		setContentView(dialogView);
 		this.setCanceledOnTouchOutside(false);
-		requestQueue = com.a.a.a.q.a(activity.getApplicationContext());
+		requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
 	}
 
 	private void giveUpTask() {
 		final MenuDialog progressDialog = new MenuDialog(activity);
 		progressDialog.show();
 		try {
-			// 1 = POST
-			SignPwdRequest request = new SignPwdRequest(this, 1,
+			SignPwdRequest request = new SignPwdRequest(this, Request.Method.POST,
 					"https://app.example/task/giveup_task",
 					new GiveUpResponseListener(this,progressDialog),
 					new GiveUpErrorListener(this,progressDialog));		
-			requestQueue.a(request);
+			requestQueue.add(request);
 		} catch (Exception e) {
 		}
 	}

@@ -1,13 +1,13 @@
 package com.example.dialog;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garrivex.view.ToastUtils;
 
 /**
  * Request failure path: closes the progress dialog and shows a generic network error toast.
  */
-class GiveUpErrorListener implements r.a_2 {
+class GiveUpErrorListener implements Response.ErrorListener {
   
     final GiveUpDialog owner;
 	
@@ -19,7 +19,7 @@ class GiveUpErrorListener implements r.a_2 {
 	}
 
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		progressDialog.dismiss();
 		ToastUtils.show(owner.activity, "网络错误");
 

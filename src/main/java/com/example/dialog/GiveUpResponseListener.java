@@ -3,7 +3,7 @@ package com.example.dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.boot.ResettingLoginActivity;
 import com.garrivex.util2.ActivityTransitions;
 import com.garrivex.view.ToastUtils;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the give-up reply; on success the owning activity is finished.
  */
-class GiveUpResponseListener implements r.b{
+class GiveUpResponseListener implements Response.Listener{
 	
 	final GiveUpDialog owner;
 	
@@ -26,7 +26,7 @@ class GiveUpResponseListener implements r.b{
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		// The queue delivers the body as a String.
 		handleResponse((String) response);
 	}

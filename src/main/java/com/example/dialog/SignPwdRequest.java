@@ -1,23 +1,24 @@
 package com.example.dialog;
 
-import com.a.a.a.p;
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.SignUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class SignPwdRequest extends p {
+class SignPwdRequest extends StringRequest {
 	final GiveUpDialog dialog;
 
-	SignPwdRequest(GiveUpDialog dialog, int method, String url, r.b listener, r.a_2 errorListener) {
+	SignPwdRequest(GiveUpDialog dialog, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.dialog = dialog;
 	}
 
 	@Override
-	protected Map l() throws com.a.a.a_2 {
+	protected Map getParams() throws AuthFailureError {
 		Map<String, String> map2 = new HashMap<String, String>();
 		UserInfo user = UserInfo.getUserInfo();
 		String userid=user.getUserid();

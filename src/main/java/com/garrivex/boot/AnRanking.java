@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.example.dialog.MenuDialog;
 import com.garrivex.adapter.RankingAdapter;
 import com.garrivex.bean.UserInfo;
@@ -21,7 +24,7 @@ import com.garrivex.util2.ActivityTransitions;
  */
 public class AnRanking extends NewIntentFragmentActivity implements  View.OnClickListener{
 	
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 	RankingAdapter	helper;
 	ListView rankingListView;
 	MenuDialog loadingDialog;//等比圈
@@ -34,10 +37,9 @@ public class AnRanking extends NewIntentFragmentActivity implements  View.OnClic
 	private void loadRanking() {
        
 		try {
-			// 1 = POST
-			AnRankingRequest rankingRequest=new AnRankingRequest(this,1, requestUrl, new RankingResponseListener(this),new RankingErrorListener(this));
+			AnRankingRequest rankingRequest=new AnRankingRequest(this,Request.Method.POST, requestUrl, new RankingResponseListener(this),new RankingErrorListener(this));
 			// Any exception while building or queuing the request is dropped here.
-			requestQueue.a(rankingRequest);
+			requestQueue.add(rankingRequest);
 		} catch (Exception e) {
 			
 		}
@@ -86,7 +88,7 @@ public class AnRanking extends NewIntentFragmentActivity implements  View.OnClic
 		}
 		Log.e("TAG", userId + phoneId);
 		// The queue must exist before loadRanking runs, because that method queues on it.
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 		loadingDialog=new MenuDialog(this);
 		loadingDialog.show();
 		initViews();

@@ -1,21 +1,23 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.util2.SignUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class AnRankingRequest extends com.a.a.a.p {
+class AnRankingRequest extends StringRequest {
     final AnRanking ranking;
 
-    AnRankingRequest(AnRanking ranking, int method, String url, r.b listener, r.a_2 errorListener) {
+    AnRankingRequest(AnRanking ranking, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.ranking = ranking;
     }
 
     @Override
-    protected Map l() throws com.a.a.a_2 {
+    protected Map getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<>();
         map.put("userid=", ranking.userId);
         map.put("phone_id=", ranking.phoneId);

@@ -1,8 +1,10 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class AuthErrorListener implements r.a_2 {
+
+class AuthErrorListener implements Response.ErrorListener {
     final MainApplication application;
 
     AuthErrorListener(MainApplication application) {
@@ -10,6 +12,6 @@ class AuthErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,12 +1,12 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.bean.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AuthResponseListener implements r.b {
+class AuthResponseListener implements Response.Listener {
     final MainApplication application;
 
     AuthResponseListener(MainApplication application) {
@@ -14,7 +14,7 @@ class AuthResponseListener implements r.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         a((String) response);
     }
 

@@ -9,6 +9,10 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.example.dialog.MenuDialog;
 import com.garrivex.adapter.BankListAdapter;
 import com.garrivex.bean.City;
@@ -29,7 +33,7 @@ public class BankAndCityActivity extends NewIntentFragmentActivity {
 
 	MenuDialog loadingDialog;
 	String type;
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 	BankListAdapter adapter;
 	ListView listView;
 	List provinceNames = new ArrayList();
@@ -115,22 +119,20 @@ public class BankAndCityActivity extends NewIntentFragmentActivity {
 	public void loadBankNames() {
 		loadingDialog = new MenuDialog(BankAndCityActivity.this);
 		loadingDialog.show();
-		// 0 = GET
-		com.a.a.a.p bankNameRequest = new com.a.a.a.p(
-				0, ApiUrls.selBankInfoUrl,
+		StringRequest bankNameRequest = new StringRequest(
+				Request.Method.GET, ApiUrls.selBankInfoUrl,
 				new BankNameResponseListener(this), new BankListErrorListener(
 						this));
-		requestQueue.a(bankNameRequest);
+		requestQueue.add(bankNameRequest);
 	}
 
 	public void loadBranches(String bank, String city, String card,
 			String province) {
-		// 1 = POST
 		BindBankRequest branchesRequest = new BindBankRequest(this,
-				1, ApiUrls.selKidBankInfoUrl,
+				Request.Method.POST, ApiUrls.selKidBankInfoUrl,
 				new BankListResponseListener(this),
 				new BankListErrorToastListener(this), card, bank, province, city);
-		requestQueue.a(branchesRequest);
+		requestQueue.add(branchesRequest);
 	}
 
 	public void setupSearch() {
@@ -154,7 +156,7 @@ public class BankAndCityActivity extends NewIntentFragmentActivity {
 			TitleBarHelper.attachTitleBar(this, 11);
 			// The request queue is created only in the network modes, so it stays null in City
 			// mode.
-			requestQueue = com.a.a.a.q.a(this);
+			requestQueue = Volley.newRequestQueue(this);
 			loadBankNames();
 		} else if (type.equals("City")) {
 			// 对标题栏渲染
@@ -177,7 +179,7 @@ public class BankAndCityActivity extends NewIntentFragmentActivity {
 			// 对标题栏渲染
 			TitleBarHelper.attachTitleBar(this, 13);
 
-			requestQueue = com.a.a.a.q.a(this);
+			requestQueue = Volley.newRequestQueue(this);
 			String bank = getIntent().getExtras().getString("Bank");
 			String card = getIntent().getExtras().getString("BankNum");
 			String province = getIntent().getExtras().getString("Province");

@@ -1,10 +1,10 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garrivex.view.ToastUtils;
 
-class BankListErrorListener implements r.a_2 {
+class BankListErrorListener implements Response.ErrorListener {
     final BankAndCityActivity activity;
 
     BankListErrorListener(BankAndCityActivity activity) {
@@ -12,7 +12,7 @@ class BankListErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Every request error shows the same fixed message.
         ToastUtils.show(this.activity, "服务器连接失败");
     }

@@ -2,13 +2,15 @@ package com.garrivex.boot;
 
 import android.widget.Toast;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+
+import com.android.volley.Response;
+
 
 /**
  * 银行列表失败监听类
  */
-class BankListErrorToastListener implements r.a_2 {
+class BankListErrorToastListener implements Response.ErrorListener {
     final BankAndCityActivity activity;
 
     BankListErrorToastListener(BankAndCityActivity activity) {
@@ -16,7 +18,7 @@ class BankListErrorToastListener implements r.a_2 {
     }
 
     @Override
-    public void a(w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // The literal 1 equals Toast.LENGTH_LONG.
         Toast.makeText(this.activity, "服务器连接失败", 1).show();
     }

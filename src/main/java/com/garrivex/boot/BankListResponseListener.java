@@ -2,7 +2,7 @@ package com.garrivex.boot;
 
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.adapter.BankListAdapter;
 import com.garrivex.bean.BankOther;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Loads branch banks into branchNames with adapter mode 3, the same mode BankSearchTextWatcher
  * uses.
  */
-class BankListResponseListener implements r.b<String> {
+class BankListResponseListener implements Response.Listener<String> {
 	final BankAndCityActivity activity;
 
 	BankListResponseListener(BankAndCityActivity activity) {
@@ -21,7 +21,7 @@ class BankListResponseListener implements r.b<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		handleResponse(response);
 	}
 	

@@ -3,8 +3,8 @@ package com.garrivex.boot;
 import android.content.Intent;
 import android.util.Log;
 
-import com.a.a.r;
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
 import com.garrivex.adapter.BankListAdapter;
 import com.garrivex.bean.BankName;
 import com.garrivex.util2.ActivityTransitions;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 银行列表监听类
  */
-class BankNameResponseListener implements r.b<String> {
+class BankNameResponseListener implements Response.Listener<String> {
 	final BankAndCityActivity activity;
 
 	BankNameResponseListener(BankAndCityActivity activity) {
@@ -24,7 +24,7 @@ class BankNameResponseListener implements r.b<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		handleResponse(response);
 	}
 	

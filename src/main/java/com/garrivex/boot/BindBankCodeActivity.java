@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util.TitleBarHelper;
@@ -29,7 +32,7 @@ public class BindBankCodeActivity extends FragmentActivity {
 
 	Button bindButton;
 
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 
 	View bankNameRow;
 	View cityRow;
@@ -111,12 +114,11 @@ public class BindBankCodeActivity extends FragmentActivity {
 	}
 
 	public void submitBind(String city, String bankName) {
-		// 1 = POST
 		BindBankRequest2 bindBankRequest = new BindBankRequest2(this,
-				1, ApiUrls.bindBankUrl,
+				Request.Method.POST, ApiUrls.bindBankUrl,
 				new BindBankResponseListener(this), new BindBankErrorListener(
 						this), city, bankName);
-		requestQueue.a(bindBankRequest);
+		requestQueue.add(bindBankRequest);
 	}
 
 	public void setClickListeners() {
@@ -159,7 +161,7 @@ public class BindBankCodeActivity extends FragmentActivity {
 
 		// 对标题栏渲染
 		TitleBarHelper.attachTitleBar(this, 14);
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 
 		bankNameRow = findViewById(R.id.bind_bank_nameID);
 		cityRow = findViewById(R.id.bind_bank_cityID);

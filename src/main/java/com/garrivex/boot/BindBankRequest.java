@@ -1,9 +1,9 @@
 package com.garrivex.boot;
 
-import com.a.a.a.p;
-import com.a.a.a_2;
-import com.a.a.r;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,14 +11,14 @@ import java.util.Map;
  * Sends the chosen card details. Unlike the other requests here, it adds no sign_pwd, userid or
  * phone_id.
  */
-class BindBankRequest extends p {
+class BindBankRequest extends StringRequest {
 	final BankAndCityActivity activity;
 	private final String bankNum;
 	private final String bankName;
 	private final String province;
 	private final String city;
 
-	BindBankRequest(final BankAndCityActivity activty, final int method, final String url, final r.b<String> listener, final r.a_2 errorListener,
+	BindBankRequest(final BankAndCityActivity activty, final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener,
 			final String bankNum, final String bankName, final String province, final String city) {
 		super(method, url, listener, errorListener);
 		this.activity = activty;
@@ -29,7 +29,7 @@ class BindBankRequest extends p {
 	}
 
 	@Override
-	protected Map<String,String> l() throws a_2 {
+	protected Map<String,String> getParams() throws AuthFailureError {
 		final Map<String, String> hashMap = new HashMap<String, String>();
 		hashMap.put("bank_num", this.bankNum);
 		hashMap.put("bank_name", this.bankName);

@@ -15,6 +15,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.city.CityPickerDialog;
 import com.example.dialog.GenderDialog;
 import com.example.dialog.MenuDialog;
@@ -129,14 +132,13 @@ public class BindCodeActivity extends NewIntentFragmentActivity {
 					&& !UserInfo.getInfo().getHead_pic().equals("")) {
 				// Loaded through a shared BitmapCache, with the default drawable shown while
 				// loading and on error.
-				com.a.a.q mQueue = com.a.a.a.q.a(this);
-				com.a.a.a.i recommendImageLoad = new com.a.a.a.i(mQueue,
+				RequestQueue mQueue = Volley.newRequestQueue(this);
+				ImageLoader recommendImageLoad = new ImageLoader(mQueue,
 						BitmapCache.getInstance(this));
-				com.a.a.a.i.d listener = com.a.a.a.i
-						.a(headImage,
+				ImageLoader.ImageListener listener = ImageLoader.getImageListener(headImage,
 								R.drawable.group_image_default,
 								R.drawable.group_image_default);
-				recommendImageLoad.a(UserInfo.getInfo().getHead_pic(),
+				recommendImageLoad.get(UserInfo.getInfo().getHead_pic(),
 						listener);
 			}
 		}

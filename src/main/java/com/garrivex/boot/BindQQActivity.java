@@ -8,6 +8,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util.TitleBarHelper;
@@ -19,7 +22,7 @@ public class BindQQActivity extends NewIntentFragmentActivity {
 
 	Button bindButton;
 
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 
 	LinearLayout restartLayout1;
 	LinearLayout restartLayout2;
@@ -35,10 +38,9 @@ public class BindQQActivity extends NewIntentFragmentActivity {
 	 */
 	final void submitQq(String qq) {
 		try {
-			// 1 = POST
-			BindQQRequest bindQQRequest = new BindQQRequest(this,1, ApiUrls.bindQqUrl,
+			BindQQRequest bindQQRequest = new BindQQRequest(this,Request.Method.POST, ApiUrls.bindQqUrl,
 					new BindQQResponseListener(this), new BindQQErrorListener(this), qq);
-			requestQueue.a(bindQQRequest);
+			requestQueue.add(bindQQRequest);
 		} catch (Exception e) {
 		}
 	}
@@ -73,7 +75,7 @@ public class BindQQActivity extends NewIntentFragmentActivity {
 
 		// 对标题栏渲染
 		TitleBarHelper.attachTitleBar(this, 5);
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 		qqEdit = (EditText) findViewById(R.id.Bind_QQ_Edit1_ID);
 		bindButton = (Button) findViewById(R.id.Bind_QQ_Button_ID);
 

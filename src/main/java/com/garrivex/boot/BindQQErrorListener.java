@@ -1,11 +1,14 @@
 package com.garrivex.boot;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.garrivex.view.ToastUtils;
 
 /**
  * Shows one fixed connection-failure toast for every Volley error, whatever its cause.
  */
-class BindQQErrorListener implements com.a.a.r.a_2 {
+class BindQQErrorListener implements Response.ErrorListener {
 	private final BindQQActivity activity;
 	
 	BindQQErrorListener(BindQQActivity context) {
@@ -13,7 +16,7 @@ class BindQQErrorListener implements com.a.a.r.a_2 {
 	}
 	
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(VolleyError error) {
 		ToastUtils.showToast(activity, "服务器连接失败");
 	}
 	

@@ -1,26 +1,28 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.SignUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class BindQQRequest extends com.a.a.a.p {
+class BindQQRequest extends StringRequest {
 	
 	final BindQQActivity activity;
 	private final String qq;
 
 	BindQQRequest(BindQQActivity activity, int method, String url,
-			r.b listener, r.a_2 errorListener, String qq) {
+			Response.Listener listener, Response.ErrorListener errorListener, String qq) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
 		this.qq = qq;
 	}
 
 	@Override
-	protected Map<String, String> l() throws com.a.a.a_2 {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		//计算sign
 		HashMap<String, String> map = new HashMap<String, String>();
 		// Signed keys carry a trailing "=", unlike the posted keys. platform is posted but not

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
 import com.garrivex.bean.QQInfo;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.ActivityTransitions;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 绑定QQ 接口
  */
-class BindQQResponseListener implements com.a.a.r.b<String> {
+class BindQQResponseListener implements Response.Listener<String> {
 	private final BindQQActivity activity;
 	
 	BindQQResponseListener(BindQQActivity context) {
@@ -27,7 +28,7 @@ class BindQQResponseListener implements com.a.a.r.b<String> {
 	 * other codes open re-login or show the message.
 	 */
 	@Override
-	public void a(String result) {
+	public void onResponse(String result) {
 		if (result != null) {
 			Log.i("info", result);
 			JSONObject jsonObject = null;

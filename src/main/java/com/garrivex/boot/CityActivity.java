@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.garrivex.adapter.BankListAdapter;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util.TitleBarHelper;
@@ -19,13 +22,13 @@ public class CityActivity extends NewIntentFragmentActivity {
 	ListView cityListView;
 	BankListAdapter cityAdapter;
 	List cityList=new ArrayList();
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 	private String encodedCityName;
 	
 	public void loadCityList(){
-		CityRequest request=new CityRequest(this, 1, ApiUrls.selProvinceUrl,
+		CityRequest request=new CityRequest(this, Request.Method.POST, ApiUrls.selProvinceUrl,
 				new CityResponseListener(this), new CityErrorListener(this));
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 	
 	@Override
@@ -33,7 +36,7 @@ public class CityActivity extends NewIntentFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bind_taobao_accout);
 		// The queue must exist before loadCityList runs, because the request is added to it there.
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 		this.cityListView = (ListView) this.findViewById(R.id.city_listviewID);
 		TitleBarHelper.attachTitleBar(this, 12);
 		cityName = getIntent().getStringExtra("City");

@@ -2,9 +2,12 @@ package com.garrivex.boot;
 
 import android.widget.Toast;
 
-import com.a.a.r;
+import com.android.volley.VolleyError;
 
-class CityErrorListener implements r.a_2 {
+import com.android.volley.Response;
+
+
+class CityErrorListener implements Response.ErrorListener {
 	
 	final CityActivity activity;
 
@@ -13,7 +16,7 @@ class CityErrorListener implements r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(VolleyError error) {
 		// Any request error shows one long toast; the city list is left as it was.
 		Toast.makeText(activity, "服务器连接失败", Toast.LENGTH_LONG).show();
 	}

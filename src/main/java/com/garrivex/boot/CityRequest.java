@@ -1,22 +1,24 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class CityRequest extends com.a.a.a.p {
+class CityRequest extends StringRequest {
 	
 	final CityActivity activity;
 
-	CityRequest(CityActivity cityActivity, int method, String url, r.b listener,
-			r.a_2 errorListener) {
+	CityRequest(CityActivity cityActivity, int method, String url, Response.Listener listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = cityActivity;
 	}
 
 	@Override
-	protected Map<String, String> l() throws com.a.a.a_2 {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The province name is the only parameter posted.
 		params.put("province", activity.cityName);

@@ -2,13 +2,13 @@ package com.garrivex.boot;
 
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.adapter.BankListAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class CityResponseListener implements r.b {
+class CityResponseListener implements Response.Listener {
 
 	final CityActivity activity;
 
@@ -17,7 +17,7 @@ class CityResponseListener implements r.b {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleCityResponse((String) response);
 	}
 

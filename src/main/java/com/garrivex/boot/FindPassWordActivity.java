@@ -6,6 +6,9 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.example.dialog.MenuDialog;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util.TitleBarHelper;
@@ -15,7 +18,7 @@ public class FindPassWordActivity extends NewIntentFragmentActivity {
 	EditText accountEdit, codeEdit, newPasswordEdit, confirmPasswordEdit;
 	Button nextButton, getCodeButton;
 	boolean countingDown;
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 	Handler countdownHandler = new CountdownHandler(this);
 	Handler resetHandler = new FindPassWordExitHandler(this);
 
@@ -25,11 +28,11 @@ public class FindPassWordActivity extends NewIntentFragmentActivity {
 	final void submitFindRequest(final MenuDialog progressDialog) {
 		try {
 			FindPassWordResetRequest request = new FindPassWordResetRequest(
-					this, 1,
+					this, Request.Method.POST,
 					ApiUrls.findPasswordUrl, new FindPassWordResponseListener(
 							this, progressDialog),
 					new FindPassWordSubmitErrorListener(this, progressDialog));
-			requestQueue.a(request);
+			requestQueue.add(request);
 		} catch (Exception e) {
 
 		}
@@ -41,11 +44,11 @@ public class FindPassWordActivity extends NewIntentFragmentActivity {
 	final void submitResetRequest() {
 		try {
 			FindPassWordSendCodeRequest request = new FindPassWordSendCodeRequest(
-					this, 1,
+					this, Request.Method.POST,
 					ApiUrls.sendMessageUrl, new FindPassWordSendCodeResponseListener(
 							FindPassWordActivity.this),
 					new FindPassWordErrorListener(this));
-			requestQueue.a(request);
+			requestQueue.add(request);
 		} catch (Exception e) {
 
 		}
@@ -80,7 +83,7 @@ public class FindPassWordActivity extends NewIntentFragmentActivity {
 		setContentView(R.layout.activity_find_pass);
 		TitleBarHelper.attachTitleBar(this, 3);
 		// The queue must exist before either button can submit a request.
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 		nextButton = (Button) this.findViewById(R.id.Find_Next_ID);
 
 		accountEdit = (EditText) this.findViewById(R.id.Find_Edit1_ID);

@@ -1,13 +1,13 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garrivex.view.ToastUtils;
 
 /**
  * 功能描述：错误监听，提示服务器连接失败<br>
  */
-class FindPassWordErrorListener implements r.a_2 {
+class FindPassWordErrorListener implements Response.ErrorListener {
 	final FindPassWordActivity activity;
 	
 	FindPassWordErrorListener(FindPassWordActivity findPassWordActivity){
@@ -18,7 +18,7 @@ class FindPassWordErrorListener implements r.a_2 {
 	 * Every request failure, whatever its cause, shows the same server-connection toast.
 	 */
 	@Override
-	public void a(w arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 		ToastUtils.show(activity, "服务器连接失败");
 	}
 }

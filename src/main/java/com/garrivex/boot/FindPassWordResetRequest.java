@@ -1,7 +1,8 @@
 package com.garrivex.boot;
 
-import com.a.a.a.p;
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.util2.SignUtils;
 
 import java.util.HashMap;
@@ -11,12 +12,12 @@ import java.util.Map;
  * 功能描述：提交修改密码请求<br>
  */
 
-class FindPassWordResetRequest extends p {
+class FindPassWordResetRequest extends StringRequest {
 
 	final FindPassWordActivity activity;
 	
 	FindPassWordResetRequest(FindPassWordActivity findPassWordActivity, int method, String url,
-			r.b listener, r.a_2 errorListener) {
+			Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity=findPassWordActivity;
 	}
@@ -26,7 +27,7 @@ class FindPassWordResetRequest extends p {
 	 * new-password field.
 	 */
 	@Override
-	protected Map l() throws com.a.a.a_2 {
+	protected Map getParams() throws AuthFailureError {
 		// 签名参数
 		Map<String, String> map1 = new HashMap<String, String>();
 		map1.put("phone_num=", activity.accountEdit.getText().toString());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.example.dialog.MenuDialog;
 import com.garrivex.view.ToastUtils;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 功能描述：请求响应处理<br>
  */
-class FindPassWordResponseListener implements r.b {
+class FindPassWordResponseListener implements Response.Listener {
 	final FindPassWordActivity activity;
 	private final MenuDialog dialog;
 	
@@ -24,7 +24,7 @@ class FindPassWordResponseListener implements r.b {
 	}
 	
 	@Override
-	public void a(Object arg0) {
+	public void onResponse(Object arg0) {
 		handleResponse((String)arg0);
 	}
 	

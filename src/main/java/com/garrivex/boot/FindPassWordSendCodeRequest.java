@@ -1,7 +1,8 @@
 package com.garrivex.boot;
 
-import com.a.a.a.p;
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.util2.SignUtils;
 
 import java.util.HashMap;
@@ -10,12 +11,12 @@ import java.util.Map;
 /**
  * 功能描述：发送验证码请求<br>
  */
-class FindPassWordSendCodeRequest extends p {
+class FindPassWordSendCodeRequest extends StringRequest {
 
 	final FindPassWordActivity activity;
 	
 	FindPassWordSendCodeRequest(FindPassWordActivity findPassWordActivity, int method, String url,
-			r.b listener, r.a_2 errorListener) {
+			Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity=findPassWordActivity;
 	}
@@ -25,7 +26,7 @@ class FindPassWordSendCodeRequest extends p {
 	 * changed or added here must change in both maps.
 	 */
 	@Override
-	protected Map l() throws com.a.a.a_2 {
+	protected Map getParams() throws AuthFailureError {
 		
 		Map<String, String> map1 = new HashMap<String, String>();
 		map1.put("mobile=", activity.accountEdit.getText().toString());

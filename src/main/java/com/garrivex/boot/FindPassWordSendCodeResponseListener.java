@@ -2,13 +2,13 @@ package com.garrivex.boot;
 
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.view.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FindPassWordSendCodeResponseListener implements r.b {
+class FindPassWordSendCodeResponseListener implements Response.Listener {
 	
 	final FindPassWordActivity activity;
 
@@ -17,7 +17,7 @@ class FindPassWordSendCodeResponseListener implements r.b {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((String) response);
 	}
 

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.example.dialog.LoadingDialog;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util.ApiUrls;
@@ -23,16 +26,16 @@ public class InitActivity extends NewIntentFragmentActivity{
 	private long lastCheckTime;
 	String imei;
 	Handler handler = new InitResultHandler(this);
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 	LoadingDialog loadingDialog;
 
 	private void loginWithSavedInfo(UserInfo userInfo){
 		try {
 			InitLoginRequest request = new InitLoginRequest(InitActivity.this,
-					1, ApiUrls.loginUrl,
+					Request.Method.POST, ApiUrls.loginUrl,
 					new InitLoginResponseListener(InitActivity.this,
 							userInfo), new InitServerErrorListener(InitActivity.this),userInfo);
-			requestQueue.a(request);
+			requestQueue.add(request);
 		} catch (Exception e) {
 
 		}
@@ -40,9 +43,9 @@ public class InitActivity extends NewIntentFragmentActivity{
 	
 	final void requestLogin(String userName,String password){
 		try {
-			InitRequest request=new InitRequest(InitActivity.this, 1, ApiUrls.checkLoginLogUrl,
+			InitRequest request=new InitRequest(InitActivity.this, Request.Method.POST, ApiUrls.checkLoginLogUrl,
 					new InitUpdateResponseListener(InitActivity.this,userName,password),new InitServerErrorRedirectListener(this),userName);
-			requestQueue.a(request);
+			requestQueue.add(request);
 		} catch (Exception e) {
 			
 		}
@@ -71,7 +74,7 @@ public class InitActivity extends NewIntentFragmentActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_init);
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.resizeWindow(loadingDialog, this);
 		loadingDialog.show();

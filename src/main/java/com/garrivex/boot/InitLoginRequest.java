@@ -1,19 +1,20 @@
 package com.garrivex.boot;
 
-import com.a.a.a.p;
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.SignUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class InitLoginRequest extends p {
+class InitLoginRequest extends StringRequest {
 	final InitActivity activity;
 	private final UserInfo info;
 
 	InitLoginRequest(InitActivity initActivity, int method, String url,
-			r.b listener, r.a_2 errorListener, UserInfo info) {
+			Response.Listener listener, Response.ErrorListener errorListener, UserInfo info) {
 		super(method, url, listener, errorListener);
 		this.activity = initActivity;
 		this.info = info;
@@ -24,7 +25,7 @@ class InitLoginRequest extends p {
 	 * alone, so both maps must carry the same values.
 	 */
 	@Override
-	protected Map l() throws com.a.a.a_2 {
+	protected Map getParams() throws AuthFailureError {
 
 		Map<String, String> map1 = new HashMap<String, String>();
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.ActivityTransitions;
 import com.garrivex.view.ToastUtils;
@@ -15,7 +15,7 @@ import com.garrivex.view.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class InitLoginResponseListener implements r.b {
+class InitLoginResponseListener implements Response.Listener {
 	final InitActivity activity;
 	private final UserInfo info;
 
@@ -25,7 +25,7 @@ class InitLoginResponseListener implements r.b {
 	}
 
 	@Override
-	public void a(Object arg0) {
+	public void onResponse(Object arg0) {
 		handleLoginResponse((String)arg0);
 		}
 
@@ -76,7 +76,7 @@ class InitLoginResponseListener implements r.b {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				new InitServerErrorListener(activity).a(null);
+				new InitServerErrorListener(activity).onErrorResponse(null);
 			}
 
 		

@@ -2,25 +2,27 @@ package com.garrivex.boot;
 
 import android.telephony.TelephonyManager;
 
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.util2.AppUtils;
 import com.garrivex.util2.SignUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class InitRequest extends com.a.a.a.p {
+class InitRequest extends StringRequest {
     final InitActivity activity;
     private final String userId;
 
-    InitRequest(InitActivity activity, int method, String url, r.b listener, r.a_2 errorListener, String userId) {
+    InitRequest(InitActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String userId) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.userId = userId;
     }
 
     @Override
-    protected Map l() throws com.a.a.a_2 {
+    protected Map getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<String, String>();
         TelephonyManager tm = (TelephonyManager) this.activity.getSystemService("phone");
         activity.imei = tm.getDeviceId();

@@ -2,12 +2,12 @@ package com.garrivex.boot;
 
 import android.content.Intent;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garrivex.util2.ActivityTransitions;
 import com.garrivex.view.ToastUtils;
 
-class InitServerErrorListener implements r.a_2 {
+class InitServerErrorListener implements Response.ErrorListener {
 	final InitActivity activity;
 
 	InitServerErrorListener(InitActivity initActivity) {
@@ -19,7 +19,7 @@ class InitServerErrorListener implements r.a_2 {
 	 * slide-out transition.
 	 */
 	@Override
-	public void a(w arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 		ToastUtils.show(activity,
 				"服务器连接出错");
 		Intent intent = new Intent(

@@ -2,15 +2,15 @@ package com.garrivex.boot;
 
 import android.content.Intent;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garrivex.util2.ActivityTransitions;
 import com.garrivex.view.ToastUtils;
 
 /**
  * 功能描述：服务器错误 <br>
  */
-class InitServerErrorRedirectListener implements r.a_2 {
+class InitServerErrorRedirectListener implements Response.ErrorListener {
 	final InitActivity activity;
 
 	InitServerErrorRedirectListener(InitActivity initActivity) {
@@ -22,7 +22,7 @@ class InitServerErrorRedirectListener implements r.a_2 {
 	 * closes with the slide-out transition.
 	 */
 	@Override
-	public void a(w arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 		ToastUtils.show(activity,
 				"服务器连接出错");
 		Intent intent = new Intent(

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.example.dialog.MessageDialog;
 import com.garrivex.util2.ActivityTransitions;
 import com.garrivex.util2.AppUtils;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class InitUpdateResponseListener implements r.b {
+class InitUpdateResponseListener implements Response.Listener {
 	final InitActivity activity;
 	private final String userId;
 	private final String phoneNum;
@@ -32,7 +32,7 @@ class InitUpdateResponseListener implements r.b {
 	}
 
 	@Override
-	public void a(Object arg0) {
+	public void onResponse(Object arg0) {
 		handleUpdateResponse((String)arg0);
 	}
 
@@ -133,7 +133,7 @@ class InitUpdateResponseListener implements r.b {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				new InitServerErrorRedirectListener(activity).a(null);
+				new InitServerErrorRedirectListener(activity).onErrorResponse(null);
 			}
 		
 		}

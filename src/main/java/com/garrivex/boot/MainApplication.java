@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.WindowManager;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util2.CrashHandler;
@@ -70,8 +72,8 @@ public class MainApplication extends Application {
         }
         try
         {
-            UserInfoRequest userInfoRequest = new UserInfoRequest(this, 1, ApiUrls.getAuthCodeUrl, new AuthResponseListener(this), new AuthErrorListener(this));
-            com.a.a.a.q.a(this).a(userInfoRequest);
+            UserInfoRequest userInfoRequest = new UserInfoRequest(this, Request.Method.POST, ApiUrls.getAuthCodeUrl, new AuthResponseListener(this), new AuthErrorListener(this));
+            Volley.newRequestQueue(this).add(userInfoRequest);
         } catch (Exception localException)
         {
             localException.printStackTrace();

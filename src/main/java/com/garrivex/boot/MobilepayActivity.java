@@ -9,6 +9,9 @@ import android.widget.Button;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.example.dialog.MenuDialog;
 import com.garrivex.bean.Recharge;
 import com.garrivex.bean.UserInfo;
@@ -25,7 +28,7 @@ import java.util.Map;
 public class MobilepayActivity extends NewIntentFragmentActivity {
 
 	private MyGridView grid_layout;
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 	private List sumMemoList;
 	private TextView recharge_tv;
 	TextView edit_phone;
@@ -44,7 +47,7 @@ public class MobilepayActivity extends NewIntentFragmentActivity {
 
 	@SuppressWarnings({ "static-access", "unchecked" })
 	private void initViews() {
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 		grid_layout = (MyGridView)findViewById(R.id.phoneMoneyViewID);
 		recharge_tv = (TextView)findViewById(R.id.phone_textID);
 		edit_phone = (TextView)findViewById(R.id.phone_numID);
@@ -123,8 +126,8 @@ public class MobilepayActivity extends NewIntentFragmentActivity {
 	 */
 	public void postData(String str, final String money) {
 		Log.i("info", str);
-		PayRequest payRequest = new PayRequest(this, 1, str, new PayResponseListener(this, money), new PayErrorListener(this));
-		requestQueue.a(payRequest);
+		PayRequest payRequest = new PayRequest(this, Request.Method.POST, str, new PayResponseListener(this, money), new PayErrorListener(this));
+		requestQueue.add(payRequest);
 	}
 
 	@Override

@@ -6,6 +6,9 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util.TitleBarHelper;
 import com.garrivex.util2.ActivityTransitions;
@@ -16,7 +19,7 @@ public class ModfiyMiMaActivity extends NewIntentFragmentActivity {
 	EditText newPwdEdit; // 新密码
 	EditText confirmPwdEdit; // 确认密码
 	Button submitButton; // 提交按钮
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 
 	Handler messageHandler = new ModifyPasswordHandler(this); // 进行UI切换的handler
 
@@ -32,11 +35,11 @@ public class ModfiyMiMaActivity extends NewIntentFragmentActivity {
 
 	// 修改密码请求
 	public void submitModify(String oldPassword, final String newPassword, String confirmPassowrd) {
-		ModifyPasswordRequest request = new ModifyPasswordRequest(this, 1,
+		ModifyPasswordRequest request = new ModifyPasswordRequest(this, Request.Method.POST,
 				ApiUrls.resetPasswordUrl,
 				new ModifyPasswordResponseListener(this, newPassword), new ModifyPasswordErrorListener(this),
 				oldPassword, newPassword, confirmPassowrd);
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	@Override
@@ -45,7 +48,7 @@ public class ModfiyMiMaActivity extends NewIntentFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modify_mima);
 		TitleBarHelper.attachTitleBar(this, 9);
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 		oldPwdEdit = (EditText) findViewById(R.id.Modify_MiMa_Edit1_ID); // 原始密码编辑框
 		newPwdEdit = (EditText) findViewById(R.id.Modify_MiMa_Edit2_ID); // 新密码编辑框
 		confirmPwdEdit = (EditText) findViewById(R.id.Modify_MiMa_Edit3_ID); // 确认密码编辑框

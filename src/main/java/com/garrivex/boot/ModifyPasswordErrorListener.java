@@ -1,8 +1,10 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ModifyPasswordErrorListener implements r.a_2 {
+
+class ModifyPasswordErrorListener implements Response.ErrorListener {
     final ModfiyMiMaActivity activity;
 
     ModifyPasswordErrorListener(ModfiyMiMaActivity activity) {
@@ -10,7 +12,7 @@ class ModifyPasswordErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         com.garrivex.view.ToastUtils.show(activity, "服务器连接失败");
     }
 }

@@ -2,20 +2,22 @@ package com.garrivex.boot;
 
 import android.telephony.TelephonyManager;
 
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.SignUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class ModifyPasswordRequest extends com.a.a.a.p {
+class ModifyPasswordRequest extends StringRequest {
     final ModfiyMiMaActivity activity;
     private final String oldPassword;
     private final String newPassword;
     private final String confirmPassword;
 
-    ModifyPasswordRequest(ModfiyMiMaActivity activity, int method, String url, r.b listener, r.a_2 errorListener, String oldPassword, String newPassword, String confirmPassword) {
+    ModifyPasswordRequest(ModfiyMiMaActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String oldPassword, String newPassword, String confirmPassword) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.oldPassword = oldPassword;
@@ -24,7 +26,7 @@ class ModifyPasswordRequest extends com.a.a.a.p {
     }
 
     @Override
-    protected Map l() throws com.a.a.a_2 {
+    protected Map getParams() throws AuthFailureError {
         String phoneId = ((TelephonyManager) activity.getSystemService("phone")).getDeviceId();
         String userId = UserInfo.getUserInfo().getUserid();
         Map<String, String> codeMap = new HashMap();

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.util2.UserDbHelper;
 
 import org.json.JSONObject;
 
-class ModifyPasswordResponseListener implements r.b {
+class ModifyPasswordResponseListener implements Response.Listener {
     final ModfiyMiMaActivity activity;
     private final String newPassword;
 
@@ -19,7 +19,7 @@ class ModifyPasswordResponseListener implements r.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         a((String) response);
     }
 

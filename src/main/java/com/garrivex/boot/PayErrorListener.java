@@ -1,8 +1,10 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class PayErrorListener implements r.a_2 {
+
+class PayErrorListener implements Response.ErrorListener {
     final MobilepayActivity activity;
 
     PayErrorListener(MobilepayActivity activity) {
@@ -10,7 +12,7 @@ class PayErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         activity.recordBean.dismiss();
         com.garrivex.view.ToastUtils.show(activity, "网络连接失败");
     }

@@ -1,22 +1,24 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.SignUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class PayRequest extends com.a.a.a.p {
+class PayRequest extends StringRequest {
     final MobilepayActivity activity;
 
-    PayRequest(MobilepayActivity activity, int method, String url, r.b listener, r.a_2 errorListener) {
+    PayRequest(MobilepayActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    protected Map l() throws com.a.a.a_2 {
+    protected Map getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<String, String>();
         String userId = UserInfo.getUserInfo().getUserid();
         map.put("phone_id=", UserInfo.getImei());

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.SpanUtils;
 
 import org.json.JSONObject;
 
-class PayResponseListener implements r.b {
+class PayResponseListener implements Response.Listener {
     final MobilepayActivity activity;
     private final String payTime;
 
@@ -20,7 +20,7 @@ class PayResponseListener implements r.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         a((String) response);
     }
 

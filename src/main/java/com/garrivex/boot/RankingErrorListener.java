@@ -1,13 +1,13 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garrivex.view.ToastUtils;
 
 /**
  * 功能描述：错误监听<br>
  */
-class RankingErrorListener implements r.a_2 {
+class RankingErrorListener implements Response.ErrorListener {
 	final AnRanking ranking;
 
 	 RankingErrorListener(AnRanking ranking) {
@@ -18,7 +18,7 @@ class RankingErrorListener implements r.a_2 {
 	 * Any failure closes the loading dialog before the network error is shown.
 	 */
 	@Override
-	public void a(w arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 		ranking.loadingDialog.dismiss();
 		ToastUtils.show(ranking, "网络连接错误");
 	}

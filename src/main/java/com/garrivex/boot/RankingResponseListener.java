@@ -2,13 +2,13 @@ package com.garrivex.boot;
 
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.adapter.RankingAdapter;
 import com.garrivex.util2.ResponseParser;
 
 import java.util.List;
 
-class RankingResponseListener implements r.b {
+class RankingResponseListener implements Response.Listener {
 	
 	final AnRanking ranking;
 
@@ -18,7 +18,7 @@ class RankingResponseListener implements r.b {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((String) response);
 	}
 	

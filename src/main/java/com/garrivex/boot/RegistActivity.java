@@ -6,6 +6,9 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.example.dialog.MenuDialog;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util.TitleBarHelper;
@@ -23,7 +26,7 @@ public class RegistActivity extends NewIntentFragmentActivity  {
 	EditText nicknameEdit; // 邀请码
 	Button registButton; // 注册按钮
 	Button getCodeButton; // 验证码按钮
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 
 	boolean codeCounting; // 验证码是否可点击
 	String phoneNumber; // 手机号码
@@ -36,9 +39,9 @@ public class RegistActivity extends NewIntentFragmentActivity  {
 	 */
 	final void registerUser(final MenuDialog dialog) {
 		try {
-			RegistRequest registRequest = new RegistRequest(this, 1, ApiUrls.registerUrl,
+			RegistRequest registRequest = new RegistRequest(this, Request.Method.POST, ApiUrls.registerUrl,
 					new RegistResponseListener(this, dialog), new RegistErrorListener(this, dialog));
-			requestQueue.a(registRequest);
+			requestQueue.add(registRequest);
 		} catch (Exception e) {
 		}
 	}
@@ -48,27 +51,27 @@ public class RegistActivity extends NewIntentFragmentActivity  {
 	 */
 	final void verifyCode(final String pwdstr1, final String phonestr) {
 		try {
-			SessionRequest sessionRequest = new SessionRequest(this, 1, ApiUrls.checkLoginLogUrl,
+			SessionRequest sessionRequest = new SessionRequest(this, Request.Method.POST, ApiUrls.checkLoginLogUrl,
 					new LoginResponseListener(this, pwdstr1, phonestr), new LoginConnectErrorListener(this), pwdstr1);
-			requestQueue.a(sessionRequest);
+			requestQueue.add(sessionRequest);
 		} catch (Exception e) {
 		}
 	}
 
 	final void requestSmsCode() {
 		try {
-			SendCodeRequest smsCodeRequest = new SendCodeRequest(this, 1, ApiUrls.sendMessageUrl,
+			SendCodeRequest smsCodeRequest = new SendCodeRequest(this, Request.Method.POST, ApiUrls.sendMessageUrl,
 					new SendCodeResponseListener(this), new ResettingErrorListener(this));
-			requestQueue.a(smsCodeRequest);
+			requestQueue.add(smsCodeRequest);
 		} catch (Exception e) {
 		}
 	}
 
 	final void checkAccount() {
 		try {
-			LoginRequest smsCodeRequest = new LoginRequest(this, 1, ApiUrls.loginUrl,
+			LoginRequest smsCodeRequest = new LoginRequest(this, Request.Method.POST, ApiUrls.loginUrl,
 					new RegistSuccessListener(this), new RegistConnectErrorListener(this));
-			requestQueue.a(smsCodeRequest);
+			requestQueue.add(smsCodeRequest);
 		} catch (Exception e) {
 		}
 	}
@@ -108,7 +111,7 @@ public class RegistActivity extends NewIntentFragmentActivity  {
 		nicknameEdit = (EditText) findViewById(R.id.Regist_Edit5_ID);
 		registButton = (Button) findViewById(R.id.Regist_Button_ID);
 		getCodeButton = (Button) findViewById(R.id.Regist_Get_ID);
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 
 		registButton.setOnClickListener(new RegistSubmitListener(this));
 		bindListeners();

@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.garrivex.listener.WebLinkClickListener;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util.TitleBarHelper;
@@ -58,15 +61,15 @@ public class SettingActivity extends NewIntentFragmentActivity implements View.O
 	private String cacheSize; // 缓存大小
 	private TextView versionText;
 	String versionName;
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 	
 
 	/** 检查版本 **/
 	private void checkVersion() {
 		try {
-			SettingSignRequest versionRequest = new SettingSignRequest(this, 1, ApiUrls.queryAppVersionUrl,
+			SettingSignRequest versionRequest = new SettingSignRequest(this, Request.Method.POST, ApiUrls.queryAppVersionUrl,
 					new VersionResponseListener(this), new SettingErrorListener(this));
-			requestQueue.a(versionRequest);
+			requestQueue.add(versionRequest);
 		} catch (Exception e) {
 		} 
 	}
@@ -120,7 +123,7 @@ public class SettingActivity extends NewIntentFragmentActivity implements View.O
 		setContentView(R.layout.activity_setting);
 
 		TitleBarHelper.attachTitleBar(this, 8);
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 		modifyPwdLayout = (RelativeLayout) findViewById(R.id.to_modfiyMimaID);
 		versionText = (TextView) findViewById(R.id.VersionNameID);
 		checkVersionLayout = (RelativeLayout) findViewById(R.id.to_CheckVersionID);

@@ -1,8 +1,10 @@
 package com.garrivex.boot;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garrivex.view.ToastUtils;
 
-class SettingErrorListener implements com.a.a.r.a_2 {
+class SettingErrorListener implements Response.ErrorListener {
 	final SettingActivity	activity;
 
 	SettingErrorListener(SettingActivity settingActivity) {
@@ -10,7 +12,7 @@ class SettingErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(VolleyError error) {
 		ToastUtils.show(activity, "服务器连接失败");
 	}
 }

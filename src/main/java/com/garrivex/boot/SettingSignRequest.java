@@ -1,8 +1,8 @@
 package com.garrivex.boot;
 
-import com.a.a.a.p;
-import com.a.a.a_2;
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.SignUtils;
 
@@ -13,10 +13,10 @@ import java.util.Map;
 /**
  * 设置页请求,参数带签名
  */
-class SettingSignRequest extends p {
+class SettingSignRequest extends StringRequest {
 	final SettingActivity activity;
 
-	SettingSignRequest(SettingActivity activity, int method, String url, r.b listener, r.a_2 errorListener) {
+	SettingSignRequest(SettingActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
 	}
@@ -25,7 +25,7 @@ class SettingSignRequest extends p {
 	 * 请求参数
 	 */
 	@Override
-	protected Map<String, String> l() throws a_2 {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		// The signature covers keys ending in "=", sorted by SignUtils.sortParams. The sent map
 		// uses bare keys, so both maps must carry the same values.
 		Map<String, String> map = new HashMap<String, String>();

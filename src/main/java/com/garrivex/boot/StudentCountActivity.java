@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.example.dialog.MenuDialog;
@@ -131,7 +132,7 @@ public class StudentCountActivity extends NewIntentFragmentActivity {
 	}
 
 	public void requestStudentCount() {
-		StudentCountRequest coinRequest = new StudentCountRequest(this,1,
+		StudentCountRequest coinRequest = new StudentCountRequest(this,Request.Method.POST,
 				ApiUrls.inviteRewardDetailUrl,
 				new StudentCountSuccessListener(this),
 				new StudentCountErrorListener(this));

@@ -1,13 +1,13 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garrivex.view.ToastUtils;
 
 /**
  * 学员数量失败监听类
  */
-class StudentCountErrorListener implements r.a_2 {
+class StudentCountErrorListener implements Response.ErrorListener {
 	final StudentCountActivity activity;
 
 	StudentCountErrorListener(StudentCountActivity activity) {
@@ -15,7 +15,7 @@ class StudentCountErrorListener implements r.a_2 {
 	}
 	
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		// Every request error closes the loading dialog and shows a fixed message.
 		activity.loadingDialog.dismiss();
 		ToastUtils.show(activity, "服务器连接失败");

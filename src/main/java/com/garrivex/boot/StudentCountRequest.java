@@ -1,8 +1,8 @@
 package com.garrivex.boot;
 
-import com.a.a.a.p;
-import com.a.a.a_2;
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.SignUtils;
 
@@ -13,10 +13,10 @@ import java.util.Map;
 /**
  * 学员数量请求
  */
-class StudentCountRequest extends p {
+class StudentCountRequest extends StringRequest {
 	final StudentCountActivity activity;
 
-	StudentCountRequest(StudentCountActivity activity, int method, String url, r.b listener, r.a_2 errorListener) {
+	StudentCountRequest(StudentCountActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
 	}
@@ -25,7 +25,7 @@ class StudentCountRequest extends p {
 	 * 请求参数
 	 */
 	@Override
-	protected Map<String, String> l() throws a_2 {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		// Only phone_id and userid are signed, under "="-suffixed keys. The sent map repeats the
 		// same values under bare keys, plus sign_pwd.
 		Map<String, String> map = new HashMap<String, String>();

@@ -2,12 +2,13 @@ package com.garrivex.boot;
 
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
+
 
 /**
  * 学员数量成功监听类
  */
-class StudentCountSuccessListener implements r.b<String> {
+class StudentCountSuccessListener implements Response.Listener<String> {
 	final StudentCountActivity activity;
 
 	StudentCountSuccessListener(StudentCountActivity activity) {
@@ -15,7 +16,7 @@ class StudentCountSuccessListener implements r.b<String> {
 	}
 	
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		handleResponse(response);
 	}
 	

@@ -3,6 +3,7 @@ package com.garrivex.boot;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.example.dialog.MessageDialog;
 import com.example.dialog.UpdateDialog;
 import com.garrivex.util2.AppUtils;
@@ -12,7 +13,7 @@ import com.garrivex.view.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VersionResponseListener implements com.a.a.r.b<String> {
+class VersionResponseListener implements Response.Listener<String> {
 	final SettingActivity	activity;
 
 	VersionResponseListener(SettingActivity settingActivity) {
@@ -20,7 +21,7 @@ class VersionResponseListener implements com.a.a.r.b<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		UpdateDialog updateDialog;
 		if (response != null) {
 			Log.i("info", response);

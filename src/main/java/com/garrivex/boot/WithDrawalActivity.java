@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.example.dialog.MessageDialog;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util.ApiUrls;
@@ -32,7 +35,7 @@ public class WithDrawalActivity extends NewIntentFragmentActivity implements
 	private TextView exchangeAccountInfo;
 	TextView phoneDocumentsText, bankDocumentsText;
 
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 
 	private void initViews() {
 		exchangeAccountInfo = (TextView) findViewById(R.id.exChangeAccountInfo);
@@ -48,7 +51,7 @@ public class WithDrawalActivity extends NewIntentFragmentActivity implements
 		bankDocumentsText = (TextView) this.findViewById(R.id.bankdocumentsID);
 
 		// One request queue per activity instance; it must exist before requestRechargeInfo runs.
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 
 	}
 
@@ -62,10 +65,10 @@ public class WithDrawalActivity extends NewIntentFragmentActivity implements
 	/** 发起兑换界面的网络请求 **/
 	private void requestRechargeInfo() {
 		WithDrawalRequest request = new WithDrawalRequest(this,
-				1, ApiUrls.getRechargeInfoUrl,
+				Request.Method.POST, ApiUrls.getRechargeInfoUrl,
 				new WithDrawalResponseListener(this), new WithDrawalErrorListener(this));
 		// Both listeners hold this activity to update it with the result.
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garrivex.view.ToastUtils;
 
-class WithDrawalErrorListener implements r.a_2 {
+class WithDrawalErrorListener implements Response.ErrorListener {
 	final WithDrawalActivity activity;
 
 	WithDrawalErrorListener(WithDrawalActivity activity) {
@@ -12,7 +12,7 @@ class WithDrawalErrorListener implements r.a_2 {
 	}
 
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		// Every request error shows the same fixed toast.
 		ToastUtils.show(activity, "网络连接失败");
 	}

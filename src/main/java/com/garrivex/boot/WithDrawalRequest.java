@@ -1,8 +1,8 @@
 package com.garrivex.boot;
 
-import com.a.a.a.p;
-import com.a.a.a_2;
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.SignUtils;
 
@@ -10,17 +10,17 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class WithDrawalRequest extends p {
+class WithDrawalRequest extends StringRequest {
 	final WithDrawalActivity activity;
 
 	WithDrawalRequest(WithDrawalActivity activity, int method, String url,
-			r.b listener, r.a_2 errorListener) {
+			Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
 	}
 
 	@Override
-	protected Map<String, String> l() throws a_2 {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		// Signed keys carry "=" and sent keys do not. The values must match, or sign_pwd will not
 		// correspond to the request.
 		Map<String, String> map = new HashMap<String, String>();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.bean.Recharge;
 import com.garrivex.view.ToastUtils;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Parses the withdrawal quota response, stores it in the Recharge singleton and posts the totals
  * to the activity's handler.
  */
-class WithDrawalResponseListener implements r.b<String> {
+class WithDrawalResponseListener implements Response.Listener<String> {
 	final WithDrawalActivity activity;
 
 	WithDrawalResponseListener(WithDrawalActivity activity) {
@@ -27,7 +27,7 @@ class WithDrawalResponseListener implements r.b<String> {
 	}
 
 	@Override
-	public void a(String str) {
+	public void onResponse(String str) {
 		handleResponse(str);
 	}
 	

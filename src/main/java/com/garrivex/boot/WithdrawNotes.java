@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.example.dialog.MenuDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garrivex.adapter.CashNotesAdapter;
@@ -22,7 +25,7 @@ import java.util.List;
  **/
 public class WithdrawNotes extends NewIntentFragmentActivity implements AdapterView.OnItemClickListener {
 
-	private com.a.a.q requestQueue;
+	private RequestQueue requestQueue;
 	String userId, phoneId;
 
 	PullToRefreshListView listView;
@@ -44,11 +47,11 @@ public class WithdrawNotes extends NewIntentFragmentActivity implements AdapterV
 		try {
 			WithdrawNotesRequest request = new WithdrawNotesRequest(
 					this,
-					1,
+					Request.Method.POST,
 					ApiUrls.financeOperateListUrl,
 					new WithdrawNotesResponseListener(this),
 					new WithdrawNotesErrorListener(this));
-			requestQueue.a(request);
+			requestQueue.add(request);
 		} catch (Exception e) {
 		}
 	}
@@ -85,7 +88,7 @@ public class WithdrawNotes extends NewIntentFragmentActivity implements AdapterV
 		loadingDialog = new MenuDialog(this);
 		loadingDialog.show();
 		// The queue must be created before requestNotes.
-		requestQueue = com.a.a.a.q.a(this);
+		requestQueue = Volley.newRequestQueue(this);
 		initViews();
 		requestNotes();
 		setListeners();

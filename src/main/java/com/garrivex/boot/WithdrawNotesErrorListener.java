@@ -1,13 +1,13 @@
 package com.garrivex.boot;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garrivex.view.ToastUtils;
 
 /**
  * 提现明细失败监听类
  */
-class WithdrawNotesErrorListener implements r.a_2 {
+class WithdrawNotesErrorListener implements Response.ErrorListener {
 	final WithdrawNotes notes;
 
 	WithdrawNotesErrorListener(WithdrawNotes notes) {
@@ -15,7 +15,7 @@ class WithdrawNotesErrorListener implements r.a_2 {
 	}
 
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		// Errors close the loading dialog and show a fixed network message.
 		notes.loadingDialog.dismiss();
 		ToastUtils.show(notes, "网络连接错误");

@@ -1,8 +1,8 @@
 package com.garrivex.boot;
 
-import com.a.a.a.p;
-import com.a.a.a_2;
-import com.a.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garrivex.util2.SignUtils;
 
 import java.util.HashMap;
@@ -12,10 +12,10 @@ import java.util.Map;
 /**
  * 提现明细请求
  */
-class WithdrawNotesRequest extends p {
+class WithdrawNotesRequest extends StringRequest {
 	final WithdrawNotes notes;
 
-	WithdrawNotesRequest(WithdrawNotes notes, int method, String url, r.b listener, r.a_2 errorListener) {
+	WithdrawNotesRequest(WithdrawNotes notes, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.notes = notes;
 	}
@@ -24,7 +24,7 @@ class WithdrawNotesRequest extends p {
 	 * 请求参数
 	 */
 	@Override
-	protected Map<String, String> l() throws a_2 {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		// Values come from WithdrawNotes fields, not UserInfo. Signed keys carry "=" and sent keys
 		// do not, with the same values.
 		Map<String, String> map = new HashMap<String, String>();

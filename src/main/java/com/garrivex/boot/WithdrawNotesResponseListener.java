@@ -3,14 +3,14 @@ package com.garrivex.boot;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.garrivex.adapter.CashNotesAdapter;
 import com.garrivex.util2.ResponseParser;
 
 /**
  * 提现明细监听类
  */
-class WithdrawNotesResponseListener implements r.b<String> {
+class WithdrawNotesResponseListener implements Response.Listener<String> {
 	final WithdrawNotes notes;
 
 	WithdrawNotesResponseListener(WithdrawNotes notes) {
@@ -18,7 +18,7 @@ class WithdrawNotesResponseListener implements r.b<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		handleResponse(response);
 	}
 	public void handleResponse(String response) {
