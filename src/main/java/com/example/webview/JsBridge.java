@@ -18,6 +18,7 @@ import com.garrivex.util2.AppLauncher;
 import com.garrivex.util2.ClipboardUtils;
 import com.garrivex.util2.DialogHelper;
 import com.garrivex.view.ToastUtils;
+import com.tencent.tauth.Tencent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -49,14 +50,14 @@ public class JsBridge {
 
 	@JavascriptInterface
 	public void openQQ(final String qq) {
-		com.tencent.tauth.c mTencent = null;
+		Tencent mTencent = null;
 		boolean ready = false;
 		if (!ready) {
 			final String APP_ID = "YOUR_QQ_APP_ID";
-			mTencent = com.tencent.tauth.c.a(APP_ID, context);
+			mTencent = Tencent.createInstance(APP_ID, context);
 
 		}
-		mTencent.a((Activity) context, qq, "");
+		mTencent.startWPAConversation((Activity) context, qq, "");
 	}
 
 	@JavascriptInterface

@@ -18,6 +18,7 @@ import com.garrivex.util2.ChannelUtils;
 import com.garrivex.util2.NetworkUtils;
 import com.garrivex.util2.UserDbHelper;
 import com.garrivex.view.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 
@@ -111,7 +112,7 @@ public class InitActivity extends NewIntentFragmentActivity{
 	protected void onPause() {
 		super.onPause();
 		Log.i("info", "----------------onPause-----------------");
-		com.d.a.b.a(this);
+		MobclickAgent.onPause(this);
 		// The loading dialog is dismissed whenever this screen pauses, so it is not left over the
 		// next screen.
 		if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -123,13 +124,13 @@ public class InitActivity extends NewIntentFragmentActivity{
 	protected void onResume() {
 		super.onResume();
 		Log.i("info", "----------------onResume------->>>>>>>>--");
-		com.d.a.b.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		com.d.a.b.a(this, "open",ChannelUtils.getChannelParams(this));
+		MobclickAgent.onEvent(this, "open",ChannelUtils.getChannelParams(this));
 	}
 
 }

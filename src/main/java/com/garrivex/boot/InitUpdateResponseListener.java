@@ -13,6 +13,7 @@ import com.garrivex.util2.AppUtils;
 import com.garrivex.util2.ChannelUtils;
 import com.garrivex.util2.DialogHelper;
 import com.garrivex.view.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -95,7 +96,7 @@ class InitUpdateResponseListener implements Response.Listener {
 										ActivityTransitions.finishWithSlideOut(activity);
 										HashMap channelParams = ChannelUtils.getChannelParamsWithUser(
 												activity, userId);
-										com.d.a.b.a(activity, "login", channelParams);
+										MobclickAgent.onEvent(activity, "login", channelParams);
 									}
 								} else {
 									// 创建意图
@@ -111,7 +112,7 @@ class InitUpdateResponseListener implements Response.Listener {
 									// 启动Activity
 									activity.startActivity(intent);
 									ActivityTransitions.finishWithSlideOut(activity);
-									com.d.a.b.b(activity, "login");
+									MobclickAgent.onEvent(activity, "login");
 								}
 							} catch (PackageManager.NameNotFoundException e1) {
 								e1.printStackTrace();

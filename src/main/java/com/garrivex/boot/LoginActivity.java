@@ -23,6 +23,7 @@ import com.garrivex.view.ToastUtils;
 import com.sanz.netconnections.HttpRequest;
 import com.sanz.netconnections.NetCallback;
 import com.sanz.netconnections.ParamsBuilder;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -132,7 +133,7 @@ public class LoginActivity extends BaseActivity implements NetCallback{
 
 	          finish();
 
-	          com.d.a.b.a(this, "login", ChannelUtils.getChannelParamsWithUser(this, this.userId));
+	          MobclickAgent.onEvent(this, "login", ChannelUtils.getChannelParamsWithUser(this, this.userId));
 
 	          overridePendingTransition(R.anim.anim_translate_right1, R.anim.anim_translate_right);
 	        } else {
@@ -186,12 +187,12 @@ public class LoginActivity extends BaseActivity implements NetCallback{
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b.b(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.garrivex.util2.ChannelUtils;
 import com.garrivex.view.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -59,7 +60,7 @@ class LoginResponseListener implements Response.Listener<String> {
 					intent.putExtras(extras);
 					activity.startActivity(intent);
 					HashMap channelParams = ChannelUtils.getChannelParamsWithUser(activity, userId);
-					com.d.a.b.a(activity, "login", channelParams);
+					MobclickAgent.onEvent(activity, "login", channelParams);
 				} else {
 					String message = json.optString("message");
 					ToastUtils.show(activity, message);

@@ -13,6 +13,7 @@ import com.example.dialog.MenuDialog;
 import com.garrivex.util.ApiUrls;
 import com.garrivex.util.TitleBarHelper;
 import com.garrivex.util2.ActivityTransitions;
+import com.umeng.analytics.MobclickAgent;
 
 public class RegistActivity extends NewIntentFragmentActivity  {
 
@@ -132,12 +133,12 @@ public class RegistActivity extends NewIntentFragmentActivity  {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

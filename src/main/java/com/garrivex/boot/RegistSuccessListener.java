@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.garrivex.bean.UserInfo;
 import com.garrivex.util2.ChannelUtils;
 import com.garrivex.view.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -37,7 +38,7 @@ class RegistSuccessListener implements Response.Listener<String> {
 						bundle.putString("user_id", user_id);
 						bundle.putString("phone_num", activity.phoneEdit.getText().toString());
 						HashMap channelParams = ChannelUtils.getChannelParamsWithUser(activity, user_id);
-						com.d.a.b.a(activity, "regist", channelParams);
+						MobclickAgent.onEvent(activity, "regist", channelParams);
 						UserInfo.getUserInfo().setUserid(user_id);
 						((MainApplication) activity.getApplicationContext()).startTimer();
 					}

@@ -1,5 +1,5 @@
-// Stands in for the QQ Open SDK entry class under its obfuscated name com.tencent.tauth.c:
-// a(appId, context) = createInstance, a(activity, uin, sigt) = startWPAConversation, which here
+// Stands in for the QQ Open SDK's entry class com.tencent.tauth.Tencent (the SDK is not served
+// here): createInstance(appId, context), and startWPAConversation(activity, uin, sigt), which
 // starts an ACTION_VIEW intent for the QQ chat with that number.
 package com.tencent.tauth;
 
@@ -9,18 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class c {
+public class Tencent {
 
-	private c() {
+	private Tencent() {
 	}
 
-	/** createInstance(appId, context). */
-	public static c a(String appId, Context context) {
-		return new c();
+	public static Tencent createInstance(String appId, Context context) {
+		return new Tencent();
 	}
 
-	/** startWPAConversation: opens the chat with qq; 0 when started, -1 when nothing can show it. */
-	public int a(Activity activity, String qq, String sigt) {
+	/** Opens the chat with qq; 0 when started, -1 when nothing can show it. */
+	public int startWPAConversation(Activity activity, String qq, String sigt) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq));
 		try {
