@@ -10,7 +10,7 @@ import com.garrivex.util2.SpanUtils;
 
 import org.json.JSONObject;
 
-class PayResponseListener implements Response.Listener {
+class PayResponseListener implements Response.Listener<String> {
     final MobilepayActivity activity;
     private final String payTime;
 
@@ -20,11 +20,11 @@ class PayResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        a((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void a(String response) {
+    public void handleResponse(String response) {
         if (response != null) {
             Intent intent;
             Log.i("info", response);
