@@ -128,7 +128,7 @@ public class BankAndCityActivity extends NewIntentFragmentActivity {
 
 	public void loadBranches(String bank, String city, String card,
 			String province) {
-		BindBankRequest branchesRequest = new BindBankRequest(this,
+		BankBranchRequest branchesRequest = new BankBranchRequest(this,
 				Request.Method.POST, ApiUrls.selKidBankInfoUrl,
 				new BankListResponseListener(this),
 				new BankListErrorToastListener(this), card, bank, province, city);

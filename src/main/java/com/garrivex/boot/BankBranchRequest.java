@@ -11,17 +11,17 @@ import java.util.Map;
  * Sends the chosen card details. Unlike the other requests here, it adds no sign_pwd, userid or
  * phone_id.
  */
-class BindBankRequest extends StringRequest {
+class BankBranchRequest extends StringRequest {
 	final BankAndCityActivity activity;
 	private final String bankNum;
 	private final String bankName;
 	private final String province;
 	private final String city;
 
-	BindBankRequest(final BankAndCityActivity activty, final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener,
+	BankBranchRequest(final BankAndCityActivity activity, final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener,
 			final String bankNum, final String bankName, final String province, final String city) {
 		super(method, url, listener, errorListener);
-		this.activity = activty;
+		this.activity = activity;
 		this.bankNum = bankNum;
 		this.bankName = bankName;
 		this.province = province;
