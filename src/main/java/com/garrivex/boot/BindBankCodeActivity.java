@@ -114,7 +114,7 @@ public class BindBankCodeActivity extends FragmentActivity {
 	}
 
 	public void submitBind(String city, String bankName) {
-		BindBankRequest2 bindBankRequest = new BindBankRequest2(this,
+		BindBankRequest bindBankRequest = new BindBankRequest(this,
 				Request.Method.POST, ApiUrls.bindBankUrl,
 				new BindBankResponseListener(this), new BindBankErrorListener(
 						this), city, bankName);

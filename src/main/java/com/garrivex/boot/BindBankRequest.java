@@ -13,12 +13,12 @@ import java.util.Map;
  * Builds the bind-bank form body. Volley calls getParams when it sends the request, so UserInfo
  * fields and the branch text are read then, not at construction.
  */
-class BindBankRequest2 extends StringRequest {
+class BindBankRequest extends StringRequest {
 	private final String realName;
 	private final String cardId;
 	private final BindBankCodeActivity activity;
 	
-	BindBankRequest2(BindBankCodeActivity context, 
+	BindBankRequest(BindBankCodeActivity context, 
 			int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String name, String idString) {
 		super(method, url, listener, errorListener);
 		activity = context;
