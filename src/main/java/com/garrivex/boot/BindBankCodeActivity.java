@@ -113,11 +113,11 @@ public class BindBankCodeActivity extends FragmentActivity {
 
 	}
 
-	public void submitBind(String city, String bankName) {
+	public void submitBind(String realName, String cardNumber) {
 		BindBankRequest bindBankRequest = new BindBankRequest(this,
 				Request.Method.POST, ApiUrls.bindBankUrl,
 				new BindBankResponseListener(this), new BindBankErrorListener(
-						this), city, bankName);
+						this), realName, cardNumber);
 		requestQueue.add(bindBankRequest);
 	}
 
