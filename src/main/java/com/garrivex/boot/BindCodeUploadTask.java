@@ -17,21 +17,21 @@ import org.json.JSONObject;
  */
 class BindCodeUploadTask implements Runnable{
 	final BindCodeActivity activity;
-	private final String realName;
-	private final String cardId;
+	private final String sex;
+	private final String address;
 	JSONObject response;
 	String code;
 
-	BindCodeUploadTask(BindCodeActivity context, String name, String idString) {
+	BindCodeUploadTask(BindCodeActivity context, String sex, String address) {
 		activity = context;
-		realName = name;
-		cardId = idString;
+		this.sex = sex;
+		this.address = address;
 	}
 
 	@Override
 	public void run() {
 
-		ArrayList dataArray = ApiParams.buildProfileParams(realName, cardId, activity.picturePath);
+		ArrayList dataArray = ApiParams.buildProfileParams(sex, address, activity.picturePath);
 		MultipartUploader uploader = new MultipartUploader(activity,
 				ApiUrls.updateUserInfoUrl, dataArray);
 		String responseStr = uploader.execute();
