@@ -27,9 +27,7 @@ class PayRequest extends StringRequest {
         if (!activity.payTypeTag.equals("Phone") && activity.payTypeTag.equals("Bank")) {
             map.put("bind_bank_id=", UserInfo.getBank().getId());
         }
-        Object signSource = SignUtils.joinParams(map);
-        StringBuilder signStringBuilder = new StringBuilder(signSource.toString());
-        String signPwd = SignUtils.encrypt(signStringBuilder.toString());
+        String signPwd = SignUtils.encrypt(SignUtils.joinParams(map).toString());
         Map codeMap = new HashMap();
         codeMap.put("phone_id", UserInfo.getImei());
         codeMap.put("userid", userId);
