@@ -164,8 +164,8 @@ public class BindCodeActivity extends NewIntentFragmentActivity {
 	/**
 	 * Dispatches on the clicked view's id; ids not listed are ignored.
 	 */
-	public void upload_Code_info(View listener) {
-		switch (listener.getId()) {
+	public void upload_Code_info(View view) {
+		switch (view.getId()) {
 
 		// 上传头像
 		case R.id.Code_head_PicID:
