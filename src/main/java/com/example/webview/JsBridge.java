@@ -50,13 +50,8 @@ public class JsBridge {
 
 	@JavascriptInterface
 	public void openQQ(final String qq) {
-		Tencent mTencent = null;
-		boolean ready = false;
-		if (!ready) {
-			final String APP_ID = "YOUR_QQ_APP_ID";
-			mTencent = Tencent.createInstance(APP_ID, context);
-
-		}
+		final String APP_ID = "YOUR_QQ_APP_ID";
+		Tencent mTencent = Tencent.createInstance(APP_ID, context);
 		mTencent.startWPAConversation((Activity) context, qq, "");
 	}
 
