@@ -38,8 +38,7 @@ class GiveUpResponseListener implements Response.Listener{
 			JSONObject response;
 			try {
 				response = new JSONObject(strResult);
-				String result = "";
-				result = (String) response.optString("code");
+				String result = response.optString("code");
 				// Success is "0000" under "code".
 				if (result.equals("0000")) {
 					// 取消通知
