@@ -93,8 +93,8 @@ public class MessageDialog extends Dialog implements View.OnClickListener{
 		Display d =activity.getWindowManager().getDefaultDisplay(); 
 		android.view.WindowManager.LayoutParams p = this.getWindow().getAttributes();
 		// The default display's pixel size, so the dialog covers the whole screen.
-		p.height = (int) (d.getHeight());  
-		p.width= (int) (d.getWidth());
+		p.height = d.getHeight();
+		p.width= d.getWidth();
 		this.getWindow().setAttributes(p);
 	}
 	
@@ -128,8 +128,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener{
 						// nothing starts if the list, that entry or its trade number is null.
 						if (titleView.getText().toString().equals("您还有未做完的任务，请做完后再接")) {
 							if(TaskManageFragment.taskManage.getDatas()!=null&&TaskManageFragment.taskManage.getDatas().get(0)!=null&&TaskManageFragment.taskManage.getDatas().get(0).getTrade_sn()!=null){
-							Intent intent = null;
-							intent = new Intent(activity, GoTask.class);
+							Intent intent = new Intent(activity, GoTask.class);
 							Bundle bundle = new Bundle();
 							bundle.putString("task_id", TaskManageFragment.taskManage.getDatas().get(0).getTrade_sn());
 							bundle.putString("task_type", TaskManageFragment.taskManage.getDatas().get(0).getTask_type());
