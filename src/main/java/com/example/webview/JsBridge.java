@@ -126,12 +126,12 @@ public class JsBridge {
         }
         if (packageName != null) {
             if (packageName.contains("taobao")) {
-				Intent i3 = new Intent();
-				i3.setAction(Intent.ACTION_VIEW);
+				Intent intent = new Intent();
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri uri = Uri.parse("taobao://"+url);
 				Log.i("info","taobao://"+url);
-				i3.setData(uri);
-				context.startActivity(i3);
+				intent.setData(uri);
+				context.startActivity(intent);
             }
 		}else{
             if (packageName == null) {
