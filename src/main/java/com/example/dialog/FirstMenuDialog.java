@@ -31,8 +31,7 @@ public class FirstMenuDialog extends Dialog {
 		DisplayMetrics display = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(display);
 		int screenDpi = display.densityDpi;
-		DisplayMetrics dm_new = new DisplayMetrics();
-		dm_new = activity.getApplicationContext().getResources()
+		DisplayMetrics dm_new = activity.getApplicationContext().getResources()
 				.getDisplayMetrics();
 		int screenWidth = dm_new.widthPixels;// 手机的分辨率范围
 		// Integer division throughout: 1080 px wide at 480 dpi gives 1080/480 = 2, times 5 = 10,
