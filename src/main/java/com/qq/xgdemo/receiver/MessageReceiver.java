@@ -78,8 +78,6 @@ public class MessageReceiver extends XGPushBaseReceiver {
 				}
 
 			}
-		} else {
-			message.getActionType();
 		}
 	}
 
