@@ -51,8 +51,8 @@ public class JsBridge {
 	@JavascriptInterface
 	public void openQQ(final String qq) {
 		final String APP_ID = "YOUR_QQ_APP_ID";
-		Tencent mTencent = Tencent.createInstance(APP_ID, context);
-		mTencent.startWPAConversation((Activity) context, qq, "");
+		Tencent tencent = Tencent.createInstance(APP_ID, context);
+		tencent.startWPAConversation((Activity) context, qq, "");
 	}
 
 	@JavascriptInterface
