@@ -5,13 +5,13 @@ package com.garrivex.bean;
  * reply is parsed and read later by GoTaskFinish.
  */
 public class TaskFinishInfo {
-	private static TaskFinishInfo2 datas;
+	private static TaskFinishData datas;
 	private String result;
 	private String message;
-	public static TaskFinishInfo2 getDatas() {
+	public static TaskFinishData getDatas() {
 		return datas;
 	}
-	public static void setDatas(TaskFinishInfo2 datas) {
+	public static void setDatas(TaskFinishData datas) {
 		TaskFinishInfo.datas = datas;
 	}
 	public String getResult() {

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garrivex.bean.CashNotes;
 import com.garrivex.bean.Ranking;
 import com.garrivex.bean.TaskFinishInfo;
-import com.garrivex.bean.TaskFinishInfo2;
+import com.garrivex.bean.TaskFinishData;
 import com.garrivex.boot.ResettingLoginActivity;
 import com.garrivex.view.ToastUtils;
 
@@ -46,7 +46,7 @@ public class ResponseParser {
 			info.setMessage(object.getString("message") == null ? "" : object.getString("message"));
 			JSONObject data = object.getJSONObject("data");
 			if (data != null) {
-				TaskFinishInfo.setDatas(JSON.toJavaObject(data, TaskFinishInfo2.class));
+				TaskFinishInfo.setDatas(JSON.toJavaObject(data, TaskFinishData.class));
 			}
 		} catch (Exception e) {
 			info.setResult(json);

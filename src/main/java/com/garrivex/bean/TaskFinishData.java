@@ -1,9 +1,10 @@
 package com.garrivex.bean;
 
 /**
+ * The data part of the task screenshot upload reply (see TaskFinishInfo).
  * Plain holder. The times and the price are kept as strings, so callers parse them.
  */
-public class TaskFinishInfo2 {
+public class TaskFinishData {
 	private String orderid;
 	private String pay_time;
 	private String pre_check_time;
