@@ -25,8 +25,8 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
-		return (Fragment) this.fragments.get(arg0);
+	public Fragment getItem(int position) {
+		return (Fragment) this.fragments.get(position);
 	}
 
 }
