@@ -34,14 +34,14 @@ class DeleteTask implements Runnable {
         // The position is resolved against the list when the task runs, so it must still point at
         // the clicked account.
         final Bind_Taobao_Info bto = (Bind_Taobao_Info) listener.adapter.items.get(position);
-        String alipay = bto.getTaobao_account();
+        String taobaoAccount = bto.getTaobao_account();
         String tb_id = bto.getId();
         String imei = UserInfo.getImei();
         String user_id = UserInfo.getUserInfo().getUserid();
         String state = "3";
 
         ArrayList params = ApiParams.buildAuthParams(
-                alipay, tb_id, imei, user_id, state, null, null);
+                taobaoAccount, tb_id, imei, user_id, state, null, null);
         String result = NetRequest.post(listener.adapter.activity, params,
                 ApiUrls.bindTaobaoUrl, dialog);
         String code = "";
