@@ -122,15 +122,15 @@ public class IncomeLogFragment extends Fragment implements NetCallback {
 							String payString = ((ChildData)((List)childGroups.get(i)).get(a)).getTd_expend();
 							String income0String = ((ChildData)((List)childGroups.get(i)).get(a)).getTd_income();
 							
-							income0 = Float.parseFloat(payString);
-							pay = Float.parseFloat(income0String);
+							pay = Float.parseFloat(payString);
+							income0 = Float.parseFloat(income0String);
 						
 							pp=((ParentData)parentList.get(i));
-							income1+=pay;
+							income1+=income0;
 							pp.setIncome(income1);
 							
 							pp=((ParentData)parentList.get(i));
-							pay0+=income0;
+							pay0+=pay;
 							pp.setPay(pay0);
 						
 							
