@@ -45,7 +45,7 @@ public class IncomeLogAdapter extends BaseExpandableListAdapter {
 		String Date_time= ((StudentCount) ((List) children.get(groupPosition)).get(childPosition)).getDate_time();
 		String totalReward = ((StudentCount) ((List) children
 				.get(groupPosition)).get(childPosition)).getTotal_reward();
-		String expand = ((StudentCount) ((List) children.get(groupPosition))
+		String inviteNum = ((StudentCount) ((List) children.get(groupPosition))
 				.get(childPosition)).getInvite_num();
 		LogViewHolder holder;
 		// Rows are recycled through the holder, so every field below is set on each call, not only
@@ -76,7 +76,7 @@ public class IncomeLogAdapter extends BaseExpandableListAdapter {
 		holder.containerLayout
 				.setBackgroundColor(this.context.getResources().getColor(
 						R.color.activitycolor));
-		holder.incomeView.setText(expand);
+		holder.incomeView.setText(inviteNum);
 		holder.payView.setText(income
 				+ NumberFormatUtils.formatDecimal(totalReward));
 		holder.incomeView
@@ -134,9 +134,9 @@ public class IncomeLogAdapter extends BaseExpandableListAdapter {
 		}
 		// date needs at least four characters: the first four show as the year and the rest as the
 		// month, so YYYYMM becomes YYYY年MM月.
-		String str1 = date.substring(0,4);
-		String str2 = date.substring(4);
-		dateView.setText(str1 + "年" + str2 + "月");
+		String year = date.substring(0,4);
+		String month = date.substring(4);
+		dateView.setText(year + "年" + month + "月");
 		incomeView.setText(studentNum);
 		incomeView.setTextColor(this.context.getResources().getColor(
 				R.color.Black));
