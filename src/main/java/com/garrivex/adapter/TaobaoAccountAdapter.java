@@ -89,13 +89,13 @@ public class TaobaoAccountAdapter extends BaseAdapter {
 			// the layout's visibility.
 			deleteView.setVisibility(View.VISIBLE);
 			Log.i("info",
-					"-----------------" + ((Bind_Taobao_Info) items.get(position)).getReasons());
+					"-----------------" + bti.getReasons());
 
-			if (bti.getReasons() != null && !((Bind_Taobao_Info) items.get(position)).getReasons().equals("")) {
+			if (bti.getReasons() != null && !bti.getReasons().equals("")) {
 				tb_reason.setVisibility(View.VISIBLE);
 				// Reasons are separated by ';' and shown numbered, one per line, e.g. "a;b" gives
 				// "1.a\n2.b".
-				String[] r = ((Bind_Taobao_Info) items.get(position)).getReasons().split(";");
+				String[] r = bti.getReasons().split(";");
 				StringBuffer sb = new StringBuffer();
 				for (int i = 0; i < r.length; i++) {
 					if (i != r.length - 1) {
@@ -113,7 +113,7 @@ public class TaobaoAccountAdapter extends BaseAdapter {
 			// Frozen accounts use the same reason format and heading as rejected ones.
 			if (bti.getReasons() != null && !bti.getReasons().equals("")) {
 				tb_reason.setVisibility(View.VISIBLE);
-				String[] r = ((Bind_Taobao_Info) items.get(position)).getReasons().split(";");
+				String[] r = bti.getReasons().split(";");
 				StringBuffer sb = new StringBuffer();
 				for (int i = 0; i < r.length; i++) {
 					if (i != r.length - 1) {
