@@ -20,9 +20,9 @@ public class TitleBarHelper
 	 * Attach the title bar to the activity's layout.
 	 *
 	 * @param activity The activity to add the title bar to
-	 * @param titleResourceId The title passed to the title bar
+	 * @param titleCode The page code that picks the title (see TitleBar.setTitle)
 	 */
-	public static void attachTitleBar(Activity activity, int titleResourceId)
+	public static void attachTitleBar(Activity activity, int titleCode)
 	{
 		FrameLayout titleLayout = (FrameLayout) activity.findViewById(R.id.TitleLayoutID);
 
@@ -32,7 +32,7 @@ public class TitleBarHelper
 		StatusBarUtil.applyTranslucentStatusBar(activity);
 
 		TitleBar titleBar = new TitleBar(activity);
-		titleBar.setTitle(titleResourceId);
+		titleBar.setTitle(titleCode);
 		titleLayout.addView(titleBar);
 	}
 }
