@@ -183,10 +183,10 @@ public class IncomeLogFragment extends Fragment implements NetCallback {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View no = LayoutInflater.from(getActivity()).inflate(R.layout.log_fragement, null);
-		FrameLayout  frameLayout =(FrameLayout)no.findViewById(R.id.LogFragment_HeadID);
+		View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.log_fragement, null);
+		FrameLayout  frameLayout =(FrameLayout)rootView.findViewById(R.id.LogFragment_HeadID);
 		
-		pullRefreshList = (PullToRefreshExpandableListView) no.findViewById(R.id.refreshId);
+		pullRefreshList = (PullToRefreshExpandableListView) rootView.findViewById(R.id.refreshId);
 		pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		pullRefreshList.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
 		pullRefreshList.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
@@ -196,7 +196,7 @@ public class IncomeLogFragment extends Fragment implements NetCallback {
 		expandableList.setGroupIndicator(null);
 		headerView = new IncomeExpenseView(getActivity());
 		frameLayout.addView(headerView);
-		return no;
+		return rootView;
 	}
 
 	@Override
