@@ -39,13 +39,13 @@ public class MultipartUploader {
 	
 		String[] temp = filename.split("/");
 		String name = temp[temp.length-1];
-		Bitmap bitmap0 =  BitmapSampler.decodeSampled(activity, filename);
-		if(BitmapUtils.getBitmapByteCount(bitmap0) == 0)//文件不存在或者图像架构不正确
+		Bitmap bitmap =  BitmapSampler.decodeSampled(activity, filename);
+		if(BitmapUtils.getBitmapByteCount(bitmap) == 0)//文件不存在或者图像架构不正确
 		{
 			return false;
 		}else{
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				bitmap0.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 				entity.addFilePart(field, baos.toByteArray(), name);
 			return true;
 		}
