@@ -160,10 +160,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		ListViewUtils.setListViewHeightBasedOnChildren(accountListView);
 
 		// “我的”页已建好时，刷新其中的余额与绑定状态
-		AccountFragment my = (AccountFragment) ((FragmentListAdapter) MainActivity.mainPager.getAdapter()).getItem(3);
-		if (my.getView() != null) {
-			my.bindClickListeners();
-			my.refreshBindStatus();
+		AccountFragment accountFragment = (AccountFragment) ((FragmentListAdapter) MainActivity.mainPager.getAdapter()).getItem(3);
+		if (accountFragment.getView() != null) {
+			accountFragment.bindClickListeners();
+			accountFragment.refreshBindStatus();
 		}
 	}
 
