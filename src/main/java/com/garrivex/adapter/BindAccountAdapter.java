@@ -86,7 +86,7 @@ public class BindAccountAdapter extends BaseAdapter {
 				this.bindTaskClick(position);
 
 			} else {
-				String taobao_state = ((Bind_Taobao_Info) accounts.get(position)).getState();
+				String taobao_state = info.getState();
 				if ("0".equals(taobao_state)) {
 					numView.setText(SpanUtils.colorText("审核中"));
 				} else if ("2".equals(taobao_state)) {
