@@ -15,10 +15,10 @@ class AuthResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        a((String) response);
+        handleResponse((String) response);
     }
 
-    public void a(String response) {
+    public void handleResponse(String response) {
         if (response != null) {
             try {
                 JSONObject json = new JSONObject(response);

@@ -20,10 +20,10 @@ class ModifyPasswordResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        a((String) response);
+        handleResponse((String) response);
     }
 
-    public void a(String response) {
+    public void handleResponse(String response) {
         if (response != null) {
             Log.i("info", response);
             try {
