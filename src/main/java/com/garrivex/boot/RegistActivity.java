@@ -95,7 +95,7 @@ public class RegistActivity extends NewIntentFragmentActivity  {
 	// 启动倒计时
 	public void startCountdown() {
 		codeCounting = false;
-		CountdownThread2 timeThread = new CountdownThread2(this);
+		RegistCountdownThread timeThread = new RegistCountdownThread(this);
 		timeThread.start();
 	}
 

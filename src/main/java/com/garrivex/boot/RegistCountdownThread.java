@@ -2,10 +2,10 @@ package com.garrivex.boot;
 
 import android.os.Handler;
 
-class CountdownThread2 extends Thread {
+class RegistCountdownThread extends Thread {
 	final RegistActivity	activity;
 
-	CountdownThread2(RegistActivity registActivity) {
+	RegistCountdownThread(RegistActivity registActivity) {
 		activity = registActivity;
 	}
 
