@@ -42,10 +42,10 @@ public class InitActivity extends NewIntentFragmentActivity{
 		}
 	}
 	
-	final void requestLogin(String userName,String password){
+	final void requestLogin(String userId,String phoneNum){
 		try {
 			InitRequest request=new InitRequest(InitActivity.this, Request.Method.POST, ApiUrls.checkLoginLogUrl,
-					new InitUpdateResponseListener(InitActivity.this,userName,password),new InitServerErrorRedirectListener(this),userName);
+					new InitUpdateResponseListener(InitActivity.this,userId,phoneNum),new InitServerErrorRedirectListener(this),userId);
 			requestQueue.add(request);
 		} catch (Exception e) {
 			

@@ -25,10 +25,10 @@ class InitUpdateResponseListener implements Response.Listener {
 	private final String userId;
 	private final String phoneNum;
 
-	InitUpdateResponseListener(InitActivity initActivity, String string,
+	InitUpdateResponseListener(InitActivity initActivity, String userId,
 			String phoneNum) {
 		this.activity = initActivity;
-		this.userId = string;
+		this.userId = userId;
 		this.phoneNum = phoneNum;
 	}
 
