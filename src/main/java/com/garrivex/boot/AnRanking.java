@@ -106,8 +106,8 @@ public class AnRanking extends NewIntentFragmentActivity implements  View.OnClic
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 3 is the Home key. Returning false passes every key on to default handling.
-		if (KeyEvent.KEYCODE_BACK == keyCode || 3 == keyCode) {
+		// Returning false passes every key on to default handling.
+		if (KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_HOME == keyCode) {
 			ActivityTransitions.finishWithSlideOut(this);
 		}
 		return false;

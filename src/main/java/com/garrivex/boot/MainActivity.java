@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
 
         // 启动服务
         this.serviceIntent = new Intent(this, MessageService.class);
-        this.bindService(this.serviceIntent, this.serviceConnection, 1);
+        this.bindService(this.serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         this.startService(this.serviceIntent);
 
         // 注册广播接收器

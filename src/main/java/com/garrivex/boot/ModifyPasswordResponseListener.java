@@ -29,7 +29,7 @@ class ModifyPasswordResponseListener implements Response.Listener {
             try {
                 JSONObject json = new JSONObject(response);
                 if (json.optString("code").equals("0000")) {
-                    Toast.makeText(activity, "密码修改成功", 1).show();
+                    Toast.makeText(activity, "密码修改成功", Toast.LENGTH_LONG).show();
                     new UserDbHelper(activity).updatePassword(newPassword);
                     activity.messageHandler.sendEmptyMessage(0);
                 } else {
