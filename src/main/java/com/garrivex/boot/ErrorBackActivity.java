@@ -110,9 +110,9 @@ public class ErrorBackActivity extends NewIntentFragmentActivity implements
 	}
 
 	private void findViews() {
-		includeView1 = (View) this.findViewById(R.id.error_include1);
-		includeView2 = (View) this.findViewById(R.id.error_include2);
-		includeView3 = (View) this.findViewById(R.id.error_include3);
+		includeView1 = this.findViewById(R.id.error_include1);
+		includeView2 = this.findViewById(R.id.error_include2);
+		includeView3 = this.findViewById(R.id.error_include3);
 		picView1 = (ImageView) includeView1
 				.findViewById(R.id.bind_taobao_upload_img);
 		label1 = (TextView) includeView1
@@ -231,7 +231,7 @@ public class ErrorBackActivity extends NewIntentFragmentActivity implements
 		}
 
 		private void setupDialogViews(Context context) {
-			LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+			LayoutInflater inflater = LayoutInflater.from(context);
 			View cardWindow = inflater.inflate(R.layout.view_camera_pic, null);
 			setContentView(cardWindow);
 		
