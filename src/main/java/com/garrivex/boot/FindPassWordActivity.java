@@ -41,7 +41,7 @@ public class FindPassWordActivity extends NewIntentFragmentActivity {
 	/**
 	 * This requests a verification code through sendMessageUrl.
 	 */
-	final void submitResetRequest() {
+	final void requestSmsCode() {
 		try {
 			FindPassWordSendCodeRequest request = new FindPassWordSendCodeRequest(
 					this, Request.Method.POST,

@@ -20,6 +20,6 @@ class FindPassWordResetClickListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		activity.startCountdown();
-		activity.submitResetRequest();
+		activity.requestSmsCode();
 	}
 }
