@@ -35,8 +35,7 @@ class FindPassWordResetRequest extends StringRequest {
 		map1.put("new_pwd=", activity.confirmPasswordEdit.getText().toString());
 		StringBuilder sb = SignUtils.joinParams(map1);
 		String string = sb.toString();
-		String result = string;
-		String sign_pwd = SignUtils.sign(result);
+		String sign_pwd = SignUtils.sign(string);
 
 		// These values must stay identical to the ones in map1, since sign_pwd is computed from
 		// map1 alone.

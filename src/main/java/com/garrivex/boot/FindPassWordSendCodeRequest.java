@@ -33,8 +33,7 @@ class FindPassWordSendCodeRequest extends StringRequest {
 		map1.put("operate_type=" , "2");
 		StringBuilder sb = SignUtils.joinParams(map1);
 		String string = sb.toString();
-		String result = string;
-		String sign_pwd = SignUtils.sign(result);
+		String sign_pwd = SignUtils.sign(string);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("sign_pwd", sign_pwd);

@@ -34,8 +34,7 @@ class InitLoginRequest extends StringRequest {
 
 		StringBuilder sb = SignUtils.joinParams(map1);
 		String string = sb.toString();
-		String result = string;
-		String sign_pwd = SignUtils.sign(result);
+		String sign_pwd = SignUtils.sign(string);
 
 		// 提交的数据
 		Map<String, String> map = new HashMap<String, String>();
