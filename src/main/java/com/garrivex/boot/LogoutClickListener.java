@@ -25,7 +25,7 @@ class LogoutClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		List activities = BaseApplication.getInstance()
 				.getActivities();
-		for (int k = -1 + activities.size(); k >= 0; k += -1) {
+		for (int k = activities.size() - 1; k >= 0; k--) {
 			ActivityTransitions
 					.finishWithSlideOut((Activity) activities
 							.get(k));

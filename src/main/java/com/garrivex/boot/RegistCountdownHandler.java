@@ -13,7 +13,7 @@ class RegistCountdownHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         this.activity.getCodeButton.setEnabled(false);
-        this.activity.getCodeButton.setText(new StringBuilder(String.valueOf(msg.what)).append("秒后重新获取").toString());
+        this.activity.getCodeButton.setText(msg.what + "秒后重新获取");
         if (msg.what == 0) {
             this.activity.getCodeButton.setEnabled(true);
             this.activity.getCodeButton.setText("获取验证码");
