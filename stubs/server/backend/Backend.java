@@ -98,11 +98,11 @@ public final class Backend {
 			throw new IllegalStateException("backend stand-in cannot start", e);
 		}
 		if (!first) return;
-		AreaA.register();
-		AreaB.register();
-		AreaC.register();
-		AreaD.register();
-		AreaE.register();
+		SignIn.register();
+		MainScreen.register();
+		Tasks.register();
+		Money.register();
+		Accounts.register();
 		Operator.register();
 	}
 

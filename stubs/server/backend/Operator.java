@@ -1,9 +1,9 @@
-// Backend stand-in: the operator's review desk over HTTP, for the start command (tests call the AreaX
-// methods directly). GET http://localhost/operator?phone=P&act=approve|refuse|freeze[&reason=TEXT] moves
-// everything of that user that awaits review: Taobao bindings, QQ, bank card, submitted task orders
-// (approved ones then await payment) and withdrawals; act=pay pays the user's approved orders;
-// act=version&version=V[&force=1] publishes a newer app version (no phone). Each review and payment is
-// written to the user as a message.
+// Backend stand-in: the operator's review desk over HTTP, for the start command (tests call the review
+// methods of Tasks, Money and Accounts directly). GET
+// http://localhost/operator?phone=P&act=approve|refuse|freeze[&reason=TEXT] moves everything of that
+// user that awaits review: Taobao bindings, QQ, bank card, submitted task orders (approved ones then
+// await payment) and withdrawals; act=pay pays the user's approved orders; act=version&version=V[&force=1]
+// publishes a newer app version (no phone). Each review and payment is written to the user as a message.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,30 +25,30 @@ final class Operator {
 		if (u == null) return Backend.fail("该手机号未注册");
 		int n = 0;
 		if ("pay".equals(act)) {
-			for (JSONObject o : AreaC.ordersOf(u.id, AreaC.TO_PAY))
-				if (AreaC.pay(o.getString("id"))) n += tell(u, "任务佣金到账", "您的任务订单" + o.getString("id") + "的佣金" + o.getString("user_price") + "金币已到账。");
+			for (JSONObject o : Tasks.ordersOf(u.id, Tasks.TO_PAY))
+				if (Tasks.pay(o.getString("id"))) n += tell(u, "任务佣金到账", "您的任务订单" + o.getString("id") + "的佣金" + o.getString("user_price") + "金币已到账。");
 			return Backend.ok("已付款" + n + "单", null);
 		}
 		String state = "approve".equals(act) ? "1" : "freeze".equals(act) ? "3" : "2";
 		String refused = "审核不通过,原因:" + reason + "。";
 		String result = "1".equals(state) ? "已审核通过。" : "3".equals(state) ? "已被冻结,原因:" + reason + "。" : refused;
-		for (JSONObject o : AreaE.taobaoAccounts(u.id))
-			if ("0".equals(o.getString("state"))) { AreaE.reviewTaobao(o.getString("id"), state, reason); n += tell(u, "淘宝账号审核", "您绑定的淘宝账号" + o.getString("taobao_account") + result); }
-		JSONObject qq = AreaE.qqInfo(u.id);
-		if (qq != null && "0".equals(qq.getString("state"))) { AreaE.reviewQq(u.id, state, reason); n += tell(u, "QQ审核", "您绑定的QQ" + qq.getString("qq") + result); }
-		JSONObject card = AreaD.bank(u.id);
-		if (card != null && "0".equals(card.getString("state")) && AreaD.reviewCard(u.id, state, reason)) n += tell(u, "银行卡审核", "您绑定的" + card.getString("bank_name") + "银行卡" + result);
-		for (JSONObject o : AreaC.ordersOf(u.id, AreaC.CHECKING))
-			if (AreaC.review(o.getString("id"), "1".equals(state), reason)) n += tell(u, "任务审核", "您提交的任务订单" + o.getString("id") + ("1".equals(state) ? "已审核通过,等待付款。" : refused));
-		for (JSONObject w : AreaD.withdrawals)
-			if (u.id.equals(w.getString("userid")) && AreaD.reviewWithdrawal(w.getString("ordersn"), "1".equals(state) ? "3" : "4", reason))
+		for (JSONObject o : Accounts.taobaoAccounts(u.id))
+			if ("0".equals(o.getString("state"))) { Accounts.reviewTaobao(o.getString("id"), state, reason); n += tell(u, "淘宝账号审核", "您绑定的淘宝账号" + o.getString("taobao_account") + result); }
+		JSONObject qq = Accounts.qqInfo(u.id);
+		if (qq != null && "0".equals(qq.getString("state"))) { Accounts.reviewQq(u.id, state, reason); n += tell(u, "QQ审核", "您绑定的QQ" + qq.getString("qq") + result); }
+		JSONObject card = Money.bank(u.id);
+		if (card != null && "0".equals(card.getString("state")) && Money.reviewCard(u.id, state, reason)) n += tell(u, "银行卡审核", "您绑定的" + card.getString("bank_name") + "银行卡" + result);
+		for (JSONObject o : Tasks.ordersOf(u.id, Tasks.CHECKING))
+			if (Tasks.review(o.getString("id"), "1".equals(state), reason)) n += tell(u, "任务审核", "您提交的任务订单" + o.getString("id") + ("1".equals(state) ? "已审核通过,等待付款。" : refused));
+		for (JSONObject w : Money.withdrawals)
+			if (u.id.equals(w.getString("userid")) && Money.reviewWithdrawal(w.getString("ordersn"), "1".equals(state) ? "3" : "4", reason))
 				n += tell(u, "提现审核", "您提现的" + w.getString("money") + "元" + ("1".equals(state) ? "已审核通过,提现成功。" : refused + "金额已退回余额。"));
 		return Backend.ok("已审核" + n + "项", null);
 	}
 
 	/** Writes the user a message about one reviewed item; answers 1, to count it. */
 	static int tell(Store.User u, String title, String content) {
-		AreaB.addMessage(u.id, title, content);
+		MainScreen.addMessage(u.id, title, content);
 		return 1;
 	}
 }

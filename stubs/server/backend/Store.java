@@ -1,5 +1,6 @@
 // Backend stand-in: the server's in-memory state shared by all areas (users, SMS codes, app version).
-// Each area keeps its own extra state in its AreaX class, keyed by user id.
+// Each area keeps its own extra state in its own class (SignIn, MainScreen, Tasks, Money, Accounts),
+// keyed by user id.
 package backend;
 
 import java.util.Map;

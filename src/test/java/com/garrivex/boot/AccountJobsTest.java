@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-import backend.AreaE;
+import backend.Accounts;
 import backend.Backend;
 import backend.Store;
 
@@ -63,9 +63,9 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor("back on the my tab", () -> top() instanceof MainActivity);
 		assertEquals("绑定QQ账号成功", toast());
 		assertEquals("12345678", UserInfo.getQq().getQq());
-		assertEquals("0", AreaE.qqInfo(u.id).getString("state"));
+		assertEquals("0", Accounts.qqInfo(u.id).getString("state"));
 
-		AreaE.reviewQq(u.id, "2", "号码不存在;非本人QQ");
+		Accounts.reviewQq(u.id, "2", "号码不存在;非本人QQ");
 		awayAndBack();
 		assertNotNull(view("审核不通过"));
 		open("my_bind_QQ_StatusID", BindQQActivity.class);
@@ -76,10 +76,10 @@ public class AccountJobsTest extends AppTestBase {
 		type("Bind_QQ_Edit1_ID", "87654321");
 		tap("Bind_QQ_Button_ID");
 		waitFor("back on the my tab", () -> top() instanceof MainActivity);
-		assertEquals("87654321", AreaE.qqInfo(u.id).getString("qq"));
-		assertEquals("0", AreaE.qqInfo(u.id).getString("state"));
+		assertEquals("87654321", Accounts.qqInfo(u.id).getString("qq"));
+		assertEquals("0", Accounts.qqInfo(u.id).getString("state"));
 
-		AreaE.reviewQq(u.id, "3", null);
+		Accounts.reviewQq(u.id, "3", null);
 		awayAndBack();
 		open("my_bind_QQ_StatusID", BindQQActivity.class);
 		assertEquals("账号冻结", text("restartQQ_StatusID"));
@@ -198,14 +198,14 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor("BindTaobaoFinsih", () -> top() instanceof BindTaobaoFinsih);
 		assertEquals("buyer_one", text("Bind_taobao_Account_Name_FinishID"));
 		assertEquals("审核中(不可用)", text("Bind_taobao_Account_Status_FinishID"));
-		List<com.alibaba.fastjson.JSONObject> stored = AreaE.taobaoAccounts(u.id);
+		List<com.alibaba.fastjson.JSONObject> stored = Accounts.taobaoAccounts(u.id);
 		assertEquals(1, stored.size());
 		assertEquals("0", stored.get(0).getString("use_flag"));
 		assertNotNull(stored.get(0).getString("lev_pic"));
 		tap("Bind_TaoBao_Finish_ButtonID");
 		waitFor("my tab", () -> top() instanceof MainActivity);
 
-		AreaE.reviewTaobao(stored.get(0).getString("id"), "1", null);
+		Accounts.reviewTaobao(stored.get(0).getString("id"), "1", null);
 		awayAndBack();
 		tap("IndexId");
 		settle();
@@ -256,7 +256,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertNull(view("Bind_taobao_Account_DELID"));
 		back();
 		waitFor("my tab", () -> top() instanceof MainActivity);
-		AreaE.reviewTaobao(AreaE.taobaoAccounts(u.id).get(0).getString("id"), "2", "截图不清晰;账号名不符");
+		Accounts.reviewTaobao(Accounts.taobaoAccounts(u.id).get(0).getString("id"), "2", "截图不清晰;账号名不符");
 		awayAndBack();
 		open("my_to_Bind_TaoBaoID", BindTaoBaoInfoActivity.class);
 		assertEquals("审核不通过(不可接任务)", text("Bind_taobao_Account_StatusID"));
@@ -272,7 +272,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(1, HomeFragment.getSharedAccounts().size());
 		waitFor("row removed", () -> view("Bind_taobao_Account_NameID") == null);
 		assertEquals("还没有绑定淘宝账号", text("NoDataID"));
-		assertTrue(AreaE.taobaoAccounts(u.id).isEmpty());
+		assertTrue(Accounts.taobaoAccounts(u.id).isEmpty());
 		assertTrue(HomeFragment.getSharedAccounts().isEmpty());
 	}
 

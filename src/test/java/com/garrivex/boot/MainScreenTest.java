@@ -61,9 +61,9 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 
-import backend.AreaB;
+import backend.Accounts;
 import backend.Backend;
-import backend.AreaE;
+import backend.MainScreen;
 import backend.Store;
 
 public class MainScreenTest extends AppTestBase {
@@ -140,7 +140,7 @@ public class MainScreenTest extends AppTestBase {
 	@Test
 	public void homeShowsAccountAndFillsUserInfo() throws Exception {
 		u.balance = 12.5;
-		AreaB.ledgerAdd(u.id, 3.5, 0);
+		MainScreen.ledgerAdd(u.id, 3.5, 0);
 		user().inviter = u.id;
 		taobao("tb_alice", "1");
 		taobao("tb_bob", "0");
@@ -210,13 +210,13 @@ public class MainScreenTest extends AppTestBase {
 
 	private void taobao(String account, String state) {
 		JSONObject o = new JSONObject(true);
-		o.put("id", String.valueOf(900 + AreaE.taobaoAccounts(u.id).size()));
+		o.put("id", String.valueOf(900 + Accounts.taobaoAccounts(u.id).size()));
 		o.put("userid", u.id);
 		o.put("taobao_account", account);
 		o.put("state", state);
 		o.put("use_flag", "1".equals(state) ? "1" : "0");
 		o.put("can_recevice_num", "1".equals(state) ? "30" : "0");
-		AreaE.taobaoAccounts(u.id).add(o);
+		Accounts.taobaoAccounts(u.id).add(o);
 	}
 
 	private String rowText(int row, int id) {
@@ -266,9 +266,9 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void incomeTabShowsTotalsMonthsAndDaysAndPullReloads() throws Exception {
-		AreaB.ledgerAdd(u.id, "2024-05-03", 2, 0);
-		AreaB.ledgerAdd(u.id, "2024-05-20", 1.5, 1);
-		AreaB.ledgerAdd(u.id, "2024-06-01", 3, 0);
+		MainScreen.ledgerAdd(u.id, "2024-05-03", 2, 0);
+		MainScreen.ledgerAdd(u.id, "2024-05-20", 1.5, 1);
+		MainScreen.ledgerAdd(u.id, "2024-06-01", 3, 0);
 		main();
 		tap("GetCashId");
 		settle();
@@ -284,7 +284,7 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals("+3.50", groupText(1, R.id.Log_InComeID));
 		assertEquals("-1.00", groupText(1, R.id.Log_PayID));
 
-		AreaB.ledgerAdd(u.id, "2024-07-02", 4, 0);
+		MainScreen.ledgerAdd(u.id, "2024-07-02", 4, 0);
 		pull(view("refreshId"));
 		waitFor("reload", () -> "总收入：10.50".equals(text("shouruId")));
 		assertEquals(3, log().getGroupCount());
@@ -305,7 +305,7 @@ public class MainScreenTest extends AppTestBase {
 	public void incomeMonthsAndTheirDaysStayPaired() throws Exception {
 		String[] days = { "2023-11-30", "2024-01-15", "2023-12-01", "2024-02-29", "2024-10-10", "2024-03-05", "2023-09-09",
 				"2024-08-08", "2024-01-02", "2024-12-31", "2024-04-01", "2023-10-10" };
-		for (int i = 0; i < days.length; i++) AreaB.ledgerAdd(u.id, days[i], i + 1, 0);
+		for (int i = 0; i < days.length; i++) MainScreen.ledgerAdd(u.id, days[i], i + 1, 0);
 		main();
 		tap("GetCashId");
 		settle();
@@ -343,13 +343,13 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void unreadBadgeShowsThenReadingTheMessagesClearsIt() throws Exception {
-		AreaB.addMessage(u.id, "任务审核通过", "订单5001已通过审核");
+		MainScreen.addMessage(u.id, "任务审核通过", "订单5001已通过审核");
 		MainActivity m = main();
 		assertTrue(services.containsKey(MessageService.class.getName()));
 		waitFor("unread count", () -> "2".equals(((MainApplication) app).getNum()));
 		settle();
 		assertSame(m.findViewById(R.id.mainFrameLayoutID), MainActivity.badgeView.getParent());
-		assertEquals(String.valueOf(AreaB.unreadCount(u.id)), MainActivity.badgeView.getText().toString());
+		assertEquals(String.valueOf(MainScreen.unreadCount(u.id)), MainActivity.badgeView.getText().toString());
 		tap("MyPagerId");
 		awayAndBack();
 		assertSame(view("my_infoID"), AccountFragment.badgeView.getParent());
@@ -361,7 +361,7 @@ public class MainScreenTest extends AppTestBase {
 		String url = shadowOf(find(WebView.class)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(ApiUrls.initMessageListUrl + "phone_id=" + DEVICE_ID + "&userid=" + u.id + "&sign_pwd="));
 		assertTrue(get(url).contains("订单5001已通过审核"));
-		assertEquals(0, AreaB.unreadCount(u.id));
+		assertEquals(0, MainScreen.unreadCount(u.id));
 		back();
 		waitFor("count refreshed", () -> "0".equals(((MainApplication) app).getNum()));
 		settle();
@@ -377,7 +377,7 @@ public class MainScreenTest extends AppTestBase {
 		nextPoll();
 		assertEquals("0", ((MainApplication) app).getNum());
 		assertNull(MainActivity.badgeView.getParent());
-		AreaB.addMessage(u.id, "提现成功", "50金币已到账");
+		MainScreen.addMessage(u.id, "提现成功", "50金币已到账");
 		nextPoll();
 		assertEquals("1", ((MainApplication) app).getNum());
 		assertSame(container, MainActivity.badgeView.getParent());
@@ -580,8 +580,8 @@ public class MainScreenTest extends AppTestBase {
 		tap("error_ButtonID");
 		waitFor("closed", () -> top() instanceof SettingActivity);
 		assertEquals("提交成功，感谢您的反馈", toast());
-		assertEquals(1, AreaB.feedback.size());
-		JSONObject f = AreaB.feedback.get(0);
+		assertEquals(1, MainScreen.feedback.size());
+		JSONObject f = MainScreen.feedback.get(0);
 		assertEquals(u.id, f.getString("userid"));
 		assertEquals("提现页面打不开", f.getString("content"));
 		Map<?, ?> pictures = (Map<?, ?>) f.get("pictures");

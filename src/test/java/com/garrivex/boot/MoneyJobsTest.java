@@ -25,8 +25,8 @@ import java.util.Date;
 
 import org.junit.Test;
 
-import backend.AreaD;
 import backend.Backend;
+import backend.Money;
 import backend.Store;
 
 public class MoneyJobsTest extends AppTestBase {
@@ -122,8 +122,8 @@ public class MoneyJobsTest extends AppTestBase {
 		assertNotNull(view("提现到银行卡300元"));
 		assertNotNull(view("提现到银行卡100元"));
 		String first = records().getJSONObject(1).getString("ordersn"), second = records().getJSONObject(0).getString("ordersn");
-		assertTrue(AreaD.reviewWithdrawal(first, "3", null));
-		assertTrue(AreaD.reviewWithdrawal(second, "4", "银行卡信息有误"));
+		assertTrue(Money.reviewWithdrawal(first, "3", null));
+		assertTrue(Money.reviewWithdrawal(second, "4", "银行卡信息有误"));
 		assertEquals(495, u.balance, 0.001);
 		pull(view("cash_listviewID"));
 		settle();
@@ -159,7 +159,7 @@ public class MoneyJobsTest extends AppTestBase {
 		tap("Bind_paypaly_Button_ID");
 		waitFor("bound", () -> !(top() instanceof BindBankCodeActivity));
 		assertEquals("绑定银行卡信息成功", toast());
-		JSONObject card = AreaD.bank(u.id);
+		JSONObject card = Money.bank(u.id);
 		assertEquals("0", card.getString("state"));
 		assertEquals("中国工商银行深圳南山支行", card.getString("kid_bank_name"));
 		assertEquals("广东", card.getString("province"));
@@ -193,7 +193,7 @@ public class MoneyJobsTest extends AppTestBase {
 		type("bank_code_numetID", "6222020000000000001");
 		tap("Bind_paypaly_Button_ID");
 		waitFor("bound", () -> !(top() instanceof BindBankCodeActivity));
-		JSONObject card = AreaD.bank(u.id);
+		JSONObject card = Money.bank(u.id);
 		assertEquals("0", card.getString("state"));
 		assertEquals("李四", card.getString("realname"));
 		assertEquals("6222020000000000001", card.getString("card_id"));
@@ -286,7 +286,7 @@ public class MoneyJobsTest extends AppTestBase {
 	public void aCardOnRecordWithoutAStateOpensLocked() throws Exception {
 		u = user();
 		bindCard("1");
-		AreaD.bank(u.id).remove("state");
+		Money.bank(u.id).remove("state");
 		signIn(u);
 		settle();
 		myTab();
@@ -398,12 +398,12 @@ public class MoneyJobsTest extends AppTestBase {
 				"kid_bank_name", "中国工商银行深圳南山支行", "bank_id", "ICBC0402", "province", "广东", "city", "深圳",
 				"bank_name", "中国工商银行", "operate_type", "1");
 		assertEquals(r.toString(), "0000", r.getString("code"));
-		if (!state.equals("0")) AreaD.reviewCard(u.id, state, "姓名与卡号不符;支行有误");
+		if (!state.equals("0")) Money.reviewCard(u.id, state, "姓名与卡号不符;支行有误");
 	}
 
 	/** A bank withdrawal of this amount (fee included) posted as MobilepayActivity posts it. */
 	private JSONObject withdraw(String money) throws Exception {
-		return post("https://app.example/finance/bank_recharge", "userid", u.id, "phone_id", DEVICE_ID, "money", money, "bind_bank_id", AreaD.bank(u.id).getString("id"));
+		return post("https://app.example/finance/bank_recharge", "userid", u.id, "phone_id", DEVICE_ID, "money", money, "bind_bank_id", Money.bank(u.id).getString("id"));
 	}
 
 	private JSONArray records() throws Exception {

@@ -33,10 +33,10 @@ import com.garrivex.util2.MultipartUploader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import backend.AreaC;
+import backend.Accounts;
 import backend.Backend;
-import backend.AreaE;
 import backend.Store;
+import backend.Tasks;
 
 public class TaskJobsTest extends AppTestBase {
 	Store.User u;
@@ -169,8 +169,8 @@ public class TaskJobsTest extends AppTestBase {
 		assertTrue(text("goTask_Finish_text1ID").startsWith("预计审核时间:"));
 		assertNull(notification());
 		// the operator approves the order under review and pays the commission
-		assertTrue(AreaC.review(task.taskId, true, null));
-		assertTrue(AreaC.pay(task.taskId));
+		assertTrue(Tasks.review(task.taskId, true, null));
+		assertTrue(Tasks.pay(task.taskId));
 		assertEquals(1.5, u.balance, 0.001);
 	}
 
@@ -271,7 +271,7 @@ public class TaskJobsTest extends AppTestBase {
 	private TaskListActivity openTaskList() throws Exception {
 		u = user();
 		accountId = bindAccount("buyer_" + u.id);
-		AreaE.reviewTaobao(accountId, "1", "");
+		Accounts.reviewTaobao(accountId, "1", "");
 		signInWithKey();
 		waitFor("bound account row", () -> view("main_bind_taobao_account_RelaytoutID") != null);
 		tap("main_bind_taobao_account_RelaytoutID");

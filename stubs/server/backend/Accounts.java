@@ -1,4 +1,4 @@
-// Backend stand-in: area E endpoints (QQ and Taobao bindings with their operator review, profile with
+// Backend stand-in: the account endpoints (QQ and Taobao bindings with their operator review, profile with
 // head picture, app version, password change, about and screenshot-example pages).
 package backend;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class AreaE {
+public final class Accounts {
 	/** Taobao accounts one user may bind (the home tab offers the rest as "+再绑N个"). */
 	public static final int MAX_TAOBAO = 3;
 	/** Orders an approved account may take per day. */
@@ -25,11 +25,11 @@ public final class AreaE {
 	static int nextId = 1;
 
 	static void register() {
-		Backend.route("/user/bind_qq", AreaE::bindQq);
-		Backend.route("/user/update_user_info", AreaE::updateUserInfo);
-		Backend.route("/user/bind_taobao", AreaE::bindTaobao);
-		Backend.route("/userreg/query_appversion", AreaE::queryAppVersion);
-		Backend.route("/user/reset_passwd", AreaE::resetPassword);
+		Backend.route("/user/bind_qq", Accounts::bindQq);
+		Backend.route("/user/update_user_info", Accounts::updateUserInfo);
+		Backend.route("/user/bind_taobao", Accounts::bindTaobao);
+		Backend.route("/userreg/query_appversion", Accounts::queryAppVersion);
+		Backend.route("/user/reset_passwd", Accounts::resetPassword);
 		Backend.route("/user/picture", r -> pictures.containsKey(String.valueOf(r.p("name"))) ? pictures.get(r.p("name")) : Backend.fail("图片不存在"));
 		Backend.route("/web/load_about", r -> Backend.page("关于我们", "<p>任务平台 Android 版 " + r.p("version") + "</p>"
 				+ "<p>完成商家发布的任务即可获得金币，金币可提现到银行卡或充值话费。</p>"));
@@ -69,7 +69,7 @@ public final class AreaE {
 					o.put("state", state);
 					o.put("reasons", reasons == null ? "" : reasons);
 					o.put("use_flag", "1".equals(state) ? "1" : "0");
-					o.put("can_recevice_num", "1".equals(state) ? String.valueOf(AreaC.leftToday(taobaoId)) : "0");
+					o.put("can_recevice_num", "1".equals(state) ? String.valueOf(Tasks.leftToday(taobaoId)) : "0");
 					o.put("check_time", now());
 				}
 	}
@@ -81,7 +81,7 @@ public final class AreaE {
 	public static List<JSONObject> taobaoAccounts(String userId) {
 		List<JSONObject> list = taobao.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
 		for (JSONObject o : list)
-			if ("1".equals(o.getString("state"))) o.put("can_recevice_num", String.valueOf(AreaC.leftToday(o.getString("id"))));
+			if ("1".equals(o.getString("state"))) o.put("can_recevice_num", String.valueOf(Tasks.leftToday(o.getString("id"))));
 		return list;
 	}
 

@@ -1,4 +1,4 @@
-// Backend stand-in: area D endpoints (withdrawal quota, bank withdrawal and phone top-up, withdrawal
+// Backend stand-in: the money endpoints (withdrawal quota, bank withdrawal and phone top-up, withdrawal
 // records, bank card binding with the bank, branch and city lists, invite ranking and invite statistics,
 // the two promotion pages) and the operator's review of bank cards and withdrawals.
 package backend;
@@ -15,7 +15,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class AreaD {
+public final class Money {
 	/** Withdrawals (bank) and top-ups (phone) allowed per month, the amounts offered, the fee. */
 	static final int MONTH_QUOTA = 3;
 	static final String[] BANK_AMOUNTS = { "50", "100", "300", "500" }, MOBILE_AMOUNTS = { "50", "100" };
@@ -41,16 +41,16 @@ public final class AreaD {
 	static int nextCard = 1, nextOrder = 1;
 
 	static void register() {
-		Backend.route("/finance/get_recharge_info", AreaD::rechargeInfo);
+		Backend.route("/finance/get_recharge_info", Money::rechargeInfo);
 		Backend.route("/finance/bank_recharge", r -> recharge(r, "1"));
 		Backend.route("/finance/mobile_recharge", r -> recharge(r, "2"));
-		Backend.route("/finance/finance_operate_list", AreaD::operateList);
-		Backend.route("/user/bind_bank", AreaD::bindBank);
-		Backend.route("/user/sel_bank_info", AreaD::banks);
-		Backend.route("/user/sel_kid_bank_info", AreaD::branches);
-		Backend.route("/user/sel_province", AreaD::cities);
-		Backend.route("/invite/invite_order_list", AreaD::ranking);
-		Backend.route("/invite/invite_reward_detail", AreaD::rewardDetail);
+		Backend.route("/finance/finance_operate_list", Money::operateList);
+		Backend.route("/user/bind_bank", Money::bindBank);
+		Backend.route("/user/sel_bank_info", Money::banks);
+		Backend.route("/user/sel_kid_bank_info", Money::branches);
+		Backend.route("/user/sel_province", Money::cities);
+		Backend.route("/invite/invite_order_list", Money::ranking);
+		Backend.route("/invite/invite_reward_detail", Money::rewardDetail);
 		Backend.route("/activity/load_shikeactivity1110", r -> Backend.page("试客活动",
 				"<p>每天10点上新试用商品，完成试用任务即可获得金币。</p>"));
 		Backend.route("/activity/load_activity1125", r -> Backend.page("更多活动",
@@ -332,7 +332,7 @@ public final class AreaD {
 		Map<String, double[]> days = new TreeMap<>();
 		for (Store.User u : invitees(userId)) {
 			days.computeIfAbsent(Backend.day(u.regTime), k -> new double[2])[0]++;
-			List<JSONObject> paid = AreaC.ordersOf(u.id, AreaC.PAID);
+			List<JSONObject> paid = Tasks.ordersOf(u.id, Tasks.PAID);
 			paid.sort((a, b) -> a.getString("finish_time").compareTo(b.getString("finish_time")));
 			for (int i = 0; i < paid.size(); i++) {
 				double[] day = days.computeIfAbsent(Backend.day(paid.get(i).getLongValue("finish_time") * 1000), k -> new double[2]);

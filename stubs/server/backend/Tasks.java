@@ -1,4 +1,4 @@
-// Backend stand-in: area C endpoints (task list pages and taking a task, task progress, screenshot
+// Backend stand-in: the task endpoints (task list pages and taking a task, task progress, screenshot
 // upload, give up, example and rejected-task pages) and the operator's review of submitted orders.
 package backend;
 
@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class AreaC {
+public final class Tasks {
 	/** Order states (GO_Task_Info.state). */
 	static final String DOING = "0", CHECKING = "1", TO_PAY = "2", NO_PASS = "3", PAID = "4", GIVEN_UP = "5", TIMEOUT = "6";
 	/** Days the review takes, days from approval to payment, penalty for letting a task run out. */
@@ -34,14 +34,14 @@ public final class AreaC {
 	static void register() {
 		Backend.route("/task/query_task_list", r -> taskList(r, true));
 		Backend.route("/task/default_task_list", r -> taskList(r, false));
-		Backend.route("/task/receive_task", AreaC::receivePage);
-		Backend.route("/task/task_manage", AreaC::taskManage);
-		Backend.route("/task/upload_pic_android", AreaC::uploadPic);
-		Backend.route("/task/giveup_task", AreaC::giveUp);
-		Backend.route("/task/init_task_detail", AreaC::taskDetail);
-		Backend.route("/task/init_nopass_tasks", AreaC::nopassTasks);
-		Backend.route("/web/show_cutpic", AreaC::cutpic);
-		Backend.onReset(AreaC::seed);
+		Backend.route("/task/receive_task", Tasks::receivePage);
+		Backend.route("/task/task_manage", Tasks::taskManage);
+		Backend.route("/task/upload_pic_android", Tasks::uploadPic);
+		Backend.route("/task/giveup_task", Tasks::giveUp);
+		Backend.route("/task/init_task_detail", Tasks::taskDetail);
+		Backend.route("/task/init_nopass_tasks", Tasks::nopassTasks);
+		Backend.route("/web/show_cutpic", Tasks::cutpic);
+		Backend.onReset(Tasks::seed);
 		seed();
 	}
 
@@ -83,11 +83,11 @@ public final class AreaC {
 		if (o == null || !TO_PAY.equals(o.getString("state"))) return false;
 		Store.User u = Store.byId(o.getString("user_id"));
 		u.balance += Double.parseDouble(o.getString("user_price"));
-		double before = u.inviter == null ? 0 : AreaD.rewardTotal(u.inviter);
+		double before = u.inviter == null ? 0 : Money.rewardTotal(u.inviter);
 		o.put("state", PAID);
 		o.put("finish_time", String.valueOf(now()));
-		// The inviter's reward (AreaD.rewards) for this order goes into the inviter's balance.
-		if (u.inviter != null) Store.byId(u.inviter).balance += AreaD.rewardTotal(u.inviter) - before;
+		// The inviter's reward (Money.rewards) for this order goes into the inviter's balance.
+		if (u.inviter != null) Store.byId(u.inviter).balance += Money.rewardTotal(u.inviter) - before;
 		return true;
 	}
 
@@ -143,7 +143,7 @@ public final class AreaC {
 
 	/** The user's usable bound account of that id, or with no id the first usable one. */
 	static JSONObject account(String userId, String id) {
-		for (JSONObject a : AreaE.usableTaobaoAccounts(userId))
+		for (JSONObject a : Accounts.usableTaobaoAccounts(userId))
 			if (id == null || id.isEmpty() || a.getString("id").equals(id)) return a;
 		return null;
 	}
@@ -167,7 +167,7 @@ public final class AreaC {
 
 	/** Orders the account may still take today: the daily limit less today's orders not given up. */
 	static int leftToday(String accountId) {
-		int n = AreaE.DAILY_ORDERS;
+		int n = Accounts.DAILY_ORDERS;
 		for (JSONObject o : orders.values())
 			if (o.getString("taobao_bind_id").equals(accountId) && !GIVEN_UP.equals(o.getString("state"))
 					&& Backend.day(Long.parseLong(o.getString("create_time")) * 1000).equals(Backend.day(System.currentTimeMillis()))) n--;

@@ -1,6 +1,7 @@
-// Backend stand-in: area B endpoints (home account summary and ads, income log, unread messages and the
-// message page, help/tutorial/seller pages, share page, invite registration page, feedback) and the
-// user's ledger (computed from paid orders, penalties, withdrawals and invite rewards, plus ledgerAdd).
+// Backend stand-in: the main screen's endpoints (home account summary and ads, income log, unread
+// messages and the message page, help/tutorial/seller pages, share page, invite registration page,
+// feedback) and the user's ledger (computed from paid orders, penalties, withdrawals and invite
+// rewards, plus ledgerAdd).
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
-public final class AreaB {
+public final class MainScreen {
 	/** Seed ads: picture colour, link, open_type ("1" in the app, else the browser). */
 	static final String[][] ADS = { { "ff5277", "https://www.taskhub.example/activity/load_activity1125", "1" },
 			{ "3f8fd2", "https://www.taskhub.example/activity/load_shikeactivity1110", "1" },
@@ -49,12 +50,12 @@ public final class AreaB {
 	static int nextMessage = 1;
 
 	static void register() {
-		Backend.route("/user/query_account_info", AreaB::accountInfo);
-		Backend.route("/web/load_ad", AreaB::ads);
+		Backend.route("/user/query_account_info", MainScreen::accountInfo);
+		Backend.route("/web/load_ad", MainScreen::ads);
 		Backend.route("/web/ad_pic", r -> picture(ADS[Integer.parseInt(r.p("id")) % ADS.length][0]));
-		Backend.route("/finance/show_detail", AreaB::showDetail);
-		Backend.route("/message/query_noread_message", AreaB::unread);
-		Backend.route("/message/init_message_list", AreaB::messagePage);
+		Backend.route("/finance/show_detail", MainScreen::showDetail);
+		Backend.route("/message/query_noread_message", MainScreen::unread);
+		Backend.route("/message/init_message_list", MainScreen::messagePage);
 		Backend.route("/web/load_help", r -> Backend.page("帮助中心", "<p>问：任务审核需要多久？</p><p>答：提交截图后2天内审核，通过后1天内发放金币。</p>"
 				+ "<p>问：金币怎么提现？</p><p>答：绑定银行卡并审核通过后，在“我的-余额”中提现，每月3次。</p>"
 				+ "<button onclick=\"initTask.openQQ('" + SERVICE_QQ + "')\">联系客服QQ</button>"));
@@ -65,9 +66,9 @@ public final class AreaB {
 				+ "<p>5. 截图上传，等待审核。<a href=\"javascript:initTask.openweb('https://app.taskhub.example/web/load_help?platform=android')\">更多问题看帮助中心</a></p>"));
 		Backend.route("/web/load_seller_mine", r -> Backend.page("我是商家", "<p>商家可在平台发布店铺推广任务，由真实用户完成浏览、收藏、加购。</p>"
 				+ "<button onclick=\"initTask.openQQ('" + SERVICE_QQ + "')\">联系商务QQ</button>"));
-		Backend.route("/demoapp/share", AreaB::sharePage);
-		Backend.route("/web/initReg", AreaB::regPage);
-		Backend.route("/user/user_feedback", AreaB::feedback);
+		Backend.route("/demoapp/share", MainScreen::sharePage);
+		Backend.route("/web/initReg", MainScreen::regPage);
+		Backend.route("/user/user_feedback", MainScreen::feedback);
 		Backend.onReset(() -> {
 			extra.clear();
 			messages.clear();
@@ -124,17 +125,17 @@ public final class AreaB {
 	 */
 	public static List<Entry> ledger(String userId) {
 		List<Entry> out = new ArrayList<>(extra.getOrDefault(userId, new ArrayList<>()));
-		for (JSONObject o : AreaC.orders.values()) {
+		for (JSONObject o : Tasks.orders.values()) {
 			if (!userId.equals(o.getString("user_id"))) continue;
-			if (AreaC.PAID.equals(o.getString("state")))
+			if (Tasks.PAID.equals(o.getString("state")))
 				out.add(new Entry(Backend.day(o.getLongValue("finish_time") * 1000), o.getDoubleValue("user_price"), 0, false));
-			if (AreaC.TIMEOUT.equals(o.getString("state")))
-				out.add(new Entry(Backend.day((o.getLongValue("create_time") + AreaC.LIMIT_SECONDS) * 1000), 0, Double.parseDouble(AreaC.PUNISH_MONEY), false));
+			if (Tasks.TIMEOUT.equals(o.getString("state")))
+				out.add(new Entry(Backend.day((o.getLongValue("create_time") + Tasks.LIMIT_SECONDS) * 1000), 0, Double.parseDouble(Tasks.PUNISH_MONEY), false));
 		}
-		for (JSONObject w : AreaD.withdrawals)
+		for (JSONObject w : Money.withdrawals)
 			if (userId.equals(w.getString("userid")) && !"4".equals(w.getString("state")))
 				out.add(new Entry(w.getString("create_time").substring(0, 10), 0, w.getDoubleValue("money"), false));
-		for (Map.Entry<String, double[]> e : AreaD.rewards(userId).entrySet())
+		for (Map.Entry<String, double[]> e : Money.rewards(userId).entrySet())
 			if (e.getValue()[1] > 0) out.add(new Entry(e.getKey(), e.getValue()[1], 0, true));
 		return out;
 	}
@@ -157,7 +158,7 @@ public final class AreaB {
 				}
 		}
 		int[] invites = new int[2];
-		for (Store.User s : AreaD.invitees(u.id)) {
+		for (Store.User s : Money.invitees(u.id)) {
 			if (Backend.day(s.regTime).equals(today)) invites[0]++;
 			if (Backend.day(s.regTime).startsWith(month)) invites[1]++;
 		}
@@ -168,15 +169,15 @@ public final class AreaB {
 		figures.put("cur_month_income", Backend.money(income[1]));
 		figures.put("cur_month_invite", String.valueOf(invites[1]));
 		figures.put("cur_month_reward", Backend.money(reward[1]));
-		List<JSONObject> taobao = AreaE.taobaoAccounts(u.id);
+		List<JSONObject> taobao = Accounts.taobaoAccounts(u.id);
 		JSONObject d = new JSONObject(true);
 		d.put("balance", Backend.money(u.balance));
 		d.put("accountData", figures);
-		d.put("qq", AreaE.qqInfo(u.id));
-		d.put("bank", AreaD.bank(u.id));
-		d.put("info", AreaE.userInfo(u));
+		d.put("qq", Accounts.qqInfo(u.id));
+		d.put("bank", Money.bank(u.id));
+		d.put("info", Accounts.userInfo(u));
 		d.put("bind_taobao_flag", taobao.isEmpty() ? "0" : "1");
-		d.put("can_bind_num", String.valueOf(AreaE.canBindNum(u.id)));
+		d.put("can_bind_num", String.valueOf(Accounts.canBindNum(u.id)));
 		d.put("taobao_info", taobao);
 		return Backend.ok(d);
 	}
@@ -273,12 +274,12 @@ public final class AreaB {
 		if (u == null) return Backend.page("收徒分成", "<p>用户不存在</p>");
 		double total = 0;
 		StringBuilder rows = new StringBuilder();
-		for (Map.Entry<String, double[]> e : AreaD.rewards(u.id).entrySet()) {
+		for (Map.Entry<String, double[]> e : Money.rewards(u.id).entrySet()) {
 			total += e.getValue()[1];
 			rows.append("<tr><td>").append(e.getKey()).append("</td><td>").append((int) e.getValue()[0])
 					.append("人</td><td>").append(Backend.money(e.getValue()[1])).append("金币</td></tr>");
 		}
-		return Backend.page("收徒分成", "<p>徒弟人数：" + AreaD.invitees(u.id).size() + "人</p><p>累计分成：" + Backend.money(total) + "金币</p>"
+		return Backend.page("收徒分成", "<p>徒弟人数：" + Money.invitees(u.id).size() + "人</p><p>累计分成：" + Backend.money(total) + "金币</p>"
 				+ "<table><tr><th>日期</th><th>收徒</th><th>分成</th></tr>" + rows + "</table>"
 				+ "<p>徒弟完成首单奖励1金币，徒弟每单佣金分成5%。</p>");
 	}

@@ -1,18 +1,18 @@
-// Backend stand-in: area A endpoints (start, sign-in, registration, password recovery, auth key).
+// Backend stand-in: the sign-in endpoints (start, sign-in, registration, password recovery, auth key).
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.UUID;
 
-final class AreaA {
+final class SignIn {
 	static void register() {
-		Backend.route("/userreg/login", AreaA::login);
-		Backend.route("/userreg/check_login_log", AreaA::checkLoginLog);
-		Backend.route("/message/sendMessage", AreaA::sendMessage);
-		Backend.route("/userreg/register", AreaA::register);
-		Backend.route("/user/find_passwd", AreaA::findPassword);
-		Backend.route("/userreg/get_auth_code", AreaA::authCode);
+		Backend.route("/userreg/login", SignIn::login);
+		Backend.route("/userreg/check_login_log", SignIn::checkLoginLog);
+		Backend.route("/message/sendMessage", SignIn::sendMessage);
+		Backend.route("/userreg/register", SignIn::register);
+		Backend.route("/user/find_passwd", SignIn::findPassword);
+		Backend.route("/userreg/get_auth_code", SignIn::authCode);
 		Backend.route("/web/androidDownloadLink", r -> "<html><head><meta charset=\"utf-8\"><title>下载</title></head><body>"
 				+ "<h3>最新版本 " + Store.appVersion + "</h3><a href=\"/web/android.apk\">下载安装包</a></body></html>");
 	}
