@@ -1,5 +1,5 @@
-// Area E jobs (issue 8): QQ binding, profile, Taobao accounts, settings, password change; each
-// started as a user starts it, against the backend stand-in; then the rules the jobs rest on.
+// Accounts and settings: QQ binding, profile, Taobao accounts, settings, password change; each started
+// as a user starts it, against the backend stand-in; then the rules the jobs rest on.
 package com.garrivex.boot;
 
 import static org.junit.Assert.assertEquals;
@@ -44,14 +44,7 @@ public class AccountJobsTest extends AppTestBase {
 		myTab();
 	}
 
-	/** From the my tab, opens the screen behind this row and waits for it. */
-	private void open(String row, Class<?> screen) {
-		assertTrue(row + "\n" + screen(), tap(row));
-		waitFor(screen.getSimpleName(), () -> screen.isInstance(top()));
-		settle();
-	}
-
-	// ---- job 1: bind QQ
+	// ---- bind QQ
 
 	@Test
 	public void bindQqThenReviewStatesShow() {
@@ -86,7 +79,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("QQ：87654321", text("restartQQ_NameID"));
 	}
 
-	// ---- job 2: profile
+	// ---- profile
 
 	@Test
 	public void profileUploadsHeadPictureSexAndCity() throws Exception {
@@ -150,7 +143,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertNull(u.sex);
 	}
 
-	// ---- job 3: bind a Taobao account
+	// ---- bind a Taobao account
 
 	/** From the my tab: the list, its add button, the form filled and submitted. */
 	private void bindTaobao(String account) {
@@ -243,7 +236,7 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor("my tab", () -> top() instanceof MainActivity);
 	}
 
-	// ---- job 4: delete a refused Taobao account (only a refused one shows the delete button)
+	// ---- delete a refused Taobao account (only a refused one shows the delete button)
 
 	@Test
 	public void refusedTaobaoAccountIsDeleted() throws Exception {
@@ -276,7 +269,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertTrue(HomeFragment.getSharedAccounts().isEmpty());
 	}
 
-	// ---- job 5: settings
+	// ---- settings
 
 	@Test
 	public void settingsClearCacheCheckVersionAboutFeedbackLogout() throws Exception {
@@ -310,7 +303,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertNull(new UserDbHelper(app).loadUser());
 	}
 
-	// ---- job 6: change password
+	// ---- change password
 
 	@Test
 	public void changePasswordThenNewPasswordLogsIn() {
@@ -366,7 +359,7 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor("forced update", () -> dialog() instanceof MessageDialog);
 		assertEquals("有新版本，是否更新", text("title"));
 		tap("text2");
-		assertEquals("https://www.taskhub.example/web/androidDownloadLink", outside.get(outside.size() - 1).getDataString());
+		assertEquals("https://www.taskhub.example/web/androidDownloadLink", lastOutside().getDataString());
 		dialog().dismiss();
 		// newer, optional
 		Store.historyVersion = "";

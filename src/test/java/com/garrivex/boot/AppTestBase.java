@@ -221,6 +221,11 @@ public abstract class AppTestBase {
 		return a;
 	}
 
+	/** The last intent the app handed outside itself. */
+	protected Intent lastOutside() {
+		return outside.get(outside.size() - 1);
+	}
+
 	/** The activity on top, or null when the app shows none. */
 	protected Activity top() {
 		return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
@@ -320,9 +325,9 @@ public abstract class AppTestBase {
 			services.clear();
 			freshProcess();
 		}
-		List<Intent> started = new ArrayList<>();
-		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) started.add(0, i);
-		for (Intent i : started) start(i);
+		List<Intent> intents = new ArrayList<>();
+		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) intents.add(0, i);
+		for (Intent i : intents) start(i);
 		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) startService(i);
 		endFinished();
 	}
@@ -442,6 +447,13 @@ public abstract class AppTestBase {
 		return true;
 	}
 
+	/** Taps this view and waits for the screen it opens to start and settle. */
+	protected void open(String name, Class<?> screen) {
+		assertTrue(name + "\n" + screen(), tap(name));
+		waitFor(screen.getSimpleName(), () -> screen.isInstance(top()));
+		settle();
+	}
+
 	/** Opens the main screen's my tab. */
 	protected void myTab() {
 		tap("MyPagerId");
@@ -545,6 +557,11 @@ public abstract class AppTestBase {
 				if (f != null) return f;
 			}
 		return null;
+	}
+
+	/** The text of the text view with this id inside v. */
+	protected static String textIn(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The text the shown view with this id name shows. */

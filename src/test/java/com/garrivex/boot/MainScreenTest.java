@@ -1,6 +1,6 @@
-// Area B jobs (issue 5): the main screen and its tabs, home, my tab, income log, unread messages, web
-// pages and their JS bridge, invite, share page, feedback; each started as a user starts it, against
-// the backend stand-in; then the rules they rest on (month/day pairing, badge on and off, share signature).
+// The main screen and its tabs, home, my tab, income log, unread messages, web pages and their JS
+// bridge, invite, share page, feedback; each started as a user starts it, against the backend stand-in;
+// then the rules they rest on (month/day pairing, badge on and off, share signature).
 package com.garrivex.boot;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +34,6 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.dialog.GiveUpDialog;
@@ -80,7 +79,7 @@ public class MainScreenTest extends AppTestBase {
 		return m;
 	}
 
-	// ---- job 1: main screen
+	// ---- main screen
 
 	@Test
 	public void tabsClickSwipeAndBack() throws Exception {
@@ -135,7 +134,7 @@ public class MainScreenTest extends AppTestBase {
 		settle();
 	}
 
-	// ---- job 2: home tab
+	// ---- home tab
 
 	@Test
 	public void homeShowsAccountAndFillsUserInfo() throws Exception {
@@ -180,7 +179,7 @@ public class MainScreenTest extends AppTestBase {
 		for (int i = 0; i < ads.getChildCount(); i++)
 			if (ads.getChildAt(i).getLeft() == ads.getScrollX()) ads.getChildAt(i).performClick();
 		step();
-		assertEquals("https://www.taskhub.example/web/androidDownloadLink", outside.get(outside.size() - 1).getDataString());
+		assertEquals("https://www.taskhub.example/web/androidDownloadLink", lastOutside().getDataString());
 	}
 
 	@Test
@@ -219,18 +218,21 @@ public class MainScreenTest extends AppTestBase {
 		Accounts.taobaoAccounts(u.id).add(o);
 	}
 
+	/** A row of the home tab's list of bound Taobao accounts. */
+	private View accountRow(int row) {
+		return ((ListView) view("main_bind_taobao_account_layoutID")).getChildAt(row);
+	}
+
 	private String rowText(int row, int id) {
-		ListView list = (ListView) view("main_bind_taobao_account_layoutID");
-		return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+		return textIn(accountRow(row), id);
 	}
 
 	private void tapRow(int row) {
-		ListView list = (ListView) view("main_bind_taobao_account_layoutID");
-		list.getChildAt(row).findViewById(R.id.main_bind_taobao_account_RelaytoutID).performClick();
+		accountRow(row).findViewById(R.id.main_bind_taobao_account_RelaytoutID).performClick();
 		step();
 	}
 
-	// ---- job 3: my tab
+	// ---- my tab
 
 	@Test
 	public void myTabShowsStatesAndEveryEntryOpensItsScreen() throws Exception {
@@ -259,10 +261,10 @@ public class MainScreenTest extends AppTestBase {
 
 	/** The state text (balance, bind state) of a row of the my tab. */
 	private String state(String row) {
-		return ((TextView) view(row).findViewById(R.id.my_user_moneyID)).getText().toString();
+		return textIn(view(row), R.id.my_user_moneyID);
 	}
 
-	// ---- job 4: income tab
+	// ---- income tab
 
 	@Test
 	public void incomeTabShowsTotalsMonthsAndDaysAndPullReloads() throws Exception {
@@ -335,11 +337,10 @@ public class MainScreenTest extends AppTestBase {
 
 	private String groupText(int group, int id) {
 		ExpandableListView list = find(ExpandableListView.class);
-		View row = log().getGroupView(group, false, null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
+		return textIn(log().getGroupView(group, false, null, list), id);
 	}
 
-	// ---- job 5: unread messages
+	// ---- unread messages
 
 	@Test
 	public void unreadBadgeShowsThenReadingTheMessagesClearsIt() throws Exception {
@@ -402,7 +403,7 @@ public class MainScreenTest extends AppTestBase {
 				+ SignUtils.sign(SignUtils.joinParams(m).toString());
 	}
 
-	// ---- job 6: web pages and the JS bridge
+	// ---- web pages and the JS bridge
 
 	@Test
 	public void webPagesLoadByTagAndTheBridgeActs() throws Exception {
@@ -437,18 +438,18 @@ public class MainScreenTest extends AppTestBase {
 		js.opensearch("夏季纯棉T恤男");
 		step();
 		assertEquals("夏季纯棉T恤男", clipboard());
-		assertEquals("com.taobao.taobao", outside.get(outside.size() - 1).getComponent().getPackageName());
+		assertEquals("com.taobao.taobao", lastOutside().getComponent().getPackageName());
 		js.openkouling("￥TB8A2c9Qx￥");
 		assertEquals("￥TB8A2c9Qx￥", clipboard());
 		js.opengood(URLEncoder.encode("https://item.taobao.com/item.htm?id=1001", "UTF-8"));
 		step();
-		assertEquals("taobao://item.taobao.com/item.htm?id=1001", outside.get(outside.size() - 1).getDataString());
+		assertEquals("taobao://item.taobao.com/item.htm?id=1001", lastOutside().getDataString());
 		js.opengood(URLEncoder.encode("http://item.taobao.com/item.htm?id=1002", "UTF-8"));
 		step();
-		assertEquals("taobao://item.taobao.com/item.htm?id=1002", outside.get(outside.size() - 1).getDataString());
+		assertEquals("taobao://item.taobao.com/item.htm?id=1002", lastOutside().getDataString());
 		js.openQQ("800012345");
 		step();
-		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", outside.get(outside.size() - 1).getDataString());
+		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", lastOutside().getDataString());
 		js.showError("签名错误");
 		assertTrue(dialog() instanceof MessageDialog);
 		assertEquals("签名错误", text("title"));
@@ -486,7 +487,7 @@ public class MainScreenTest extends AppTestBase {
 		return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
 	}
 
-	// ---- job 7: invite friends
+	// ---- invite friends
 
 	@Test
 	public void inviteShowsCodeAndQrAndAFriendsRegistrationCountsForTheInviter() throws Exception {
@@ -514,7 +515,7 @@ public class MainScreenTest extends AppTestBase {
 		waitFor("invites", () -> "1人".equals(text("today_student_textID")));
 	}
 
-	// ---- job 8: share page
+	// ---- share page
 
 	@Test
 	public void sharePageShowsEarningsAndRefusesAWrongSignature() throws Exception {
@@ -542,7 +543,7 @@ public class MainScreenTest extends AppTestBase {
 		waitFor("home", () -> top() instanceof MainActivity);
 	}
 
-	// ---- job 9: feedback
+	// ---- feedback
 
 	@Test
 	public void feedbackWithAPictureIsStoredAndTheScreenCloses() throws Exception {

@@ -1,7 +1,7 @@
-// Area D jobs (issue 7): withdrawal hub, withdrawal to the bank card, withdrawal records and detail,
-// binding a bank card, re-binding a refused one, invite ranking, invited students; then the rules they
-// rest on (fee, balance and quota refusals, month grouping). Each starts as a user starts it, from the
-// my tab, against the backend stand-in.
+// Money: withdrawal hub, withdrawal to the bank card, withdrawal records and detail, binding a bank
+// card, re-binding a refused one, invite ranking, invited students; then the rules they rest on (fee,
+// balance and quota refusals, month grouping). Each starts as a user starts it, from the my tab, against
+// the backend stand-in.
 package com.garrivex.boot;
 
 import static org.junit.Assert.assertEquals;
@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +32,7 @@ public class MoneyJobsTest extends AppTestBase {
 	static final String CARD = "6222021234567890123";
 	Store.User u;
 
-	// ---- job 1: withdrawal hub
+	// ---- withdrawal hub
 
 	@Test
 	public void hubShowsBalanceQuotaAndOpensBankWithdrawal() throws Exception {
@@ -61,7 +60,7 @@ public class MoneyJobsTest extends AppTestBase {
 		waitFor("BindBankCodeActivity", () -> top() instanceof BindBankCodeActivity);
 	}
 
-	// ---- job 2: withdraw to the bank card
+	// ---- withdraw to the bank card
 
 	@Test
 	public void withdrawToBankCard() throws Exception {
@@ -83,9 +82,7 @@ public class MoneyJobsTest extends AppTestBase {
 		settle();
 		assertTrue(top() instanceof MainActivity);
 		myTab();
-		tap("my_moneyID");
-		waitFor("hub", () -> top() instanceof WithDrawalActivity);
-		settle();
+		open("my_moneyID", WithDrawalActivity.class);
 		assertEquals("可提现金额：495.00金币", text("exChangeAccountInfo"));
 		assertEquals("50元起充,本月可提现3次", text("bankdocumentsID"));
 	}
@@ -105,7 +102,7 @@ public class MoneyJobsTest extends AppTestBase {
 		assertEquals(547.5, u.balance, 0.001);
 	}
 
-	// ---- jobs 3 and 4: withdrawal records, detail
+	// ---- withdrawal records, detail
 
 	@Test
 	public void recordsListAndDetailFollowTheReview() throws Exception {
@@ -118,7 +115,7 @@ public class MoneyJobsTest extends AppTestBase {
 		withdraw("315.0");
 		pull(view("cash_listviewID"));
 		settle();
-		assertEquals(2, ((ListView) ((WithdrawNotes) top()).listView.getRefreshableView()).getAdapter().getCount() - 1);
+		assertEquals(2, ((WithdrawNotes) top()).listView.getRefreshableView().getAdapter().getCount() - 1);
 		assertNotNull(view("提现到银行卡300元"));
 		assertNotNull(view("提现到银行卡100元"));
 		String first = records().getJSONObject(1).getString("ordersn"), second = records().getJSONObject(0).getString("ordersn");
@@ -142,7 +139,7 @@ public class MoneyJobsTest extends AppTestBase {
 		assertNotNull(view("原因：银行卡信息有误"));
 	}
 
-	// ---- job 5: bind a bank card
+	// ---- bind a bank card
 
 	@Test
 	public void bindBankCardThroughThePickers() throws Exception {
@@ -177,7 +174,7 @@ public class MoneyJobsTest extends AppTestBase {
 		}
 	}
 
-	// ---- job 6: re-bind a refused card; a frozen one
+	// ---- re-bind a refused card; a frozen one
 
 	@Test
 	public void refusedCardCanBeBoundAgain() throws Exception {
@@ -206,7 +203,7 @@ public class MoneyJobsTest extends AppTestBase {
 		assertFalse(view("Bind_paypaly_Button_ID").isEnabled());
 	}
 
-	// ---- job 7: invite ranking
+	// ---- invite ranking
 
 	@Test
 	public void rankingListsInvitersByInvites() throws Exception {
@@ -215,32 +212,24 @@ public class MoneyJobsTest extends AppTestBase {
 		invitee(u);
 		invitee(other);
 		invitee(other);
-		signIn(u);
-		myTab();
-		tap("an_apprenticeRankingID");
-		waitFor("AnRanking", () -> top() instanceof AnRanking);
-		settle();
+		openFromMyTab("an_apprenticeRankingID", AnRanking.class);
 		ListView list = ((AnRanking) top()).rankingListView;
 		assertEquals(2, list.getAdapter().getCount());
 		assertNotNull(view("第1名"));
-		assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.text_numID)).getText().toString());
-		assertEquals("1", ((TextView) list.getChildAt(1).findViewById(R.id.text_numID)).getText().toString());
+		assertEquals("2", textIn(list.getChildAt(0), R.id.text_numID));
+		assertEquals("1", textIn(list.getChildAt(1), R.id.text_numID));
 		tap("Ranking_Button_ID");
 		waitFor("InviteFriendActivity", () -> top() instanceof InviteFriendActivity);
 	}
 
-	// ---- job 8: invited students
+	// ---- invited students
 
 	@Test
 	public void studentsShowTotalsAndMonths() throws Exception {
 		u = user();
 		invitee(u);
 		invitee(u);
-		signIn(u);
-		myTab();
-		tap("my_promotionID");
-		waitFor("StudentCountActivity", () -> top() instanceof StudentCountActivity);
-		settle();
+		openFromMyTab("my_promotionID", StudentCountActivity.class);
 		assertEquals("2人", text("leijishoutuId"));
 		assertEquals("0.00金币", text("leijishouruId"));
 		String month = new SimpleDateFormat("yyyy年MM月").format(new Date());
@@ -287,11 +276,7 @@ public class MoneyJobsTest extends AppTestBase {
 		u = user();
 		bindCard("1");
 		Money.bank(u.id).remove("state");
-		signIn(u);
-		settle();
-		myTab();
-		tap("my_to_Bind_CodeID");
-		waitFor("BindBankCodeActivity", () -> top() instanceof BindBankCodeActivity);
+		openFromMyTab("my_to_Bind_CodeID", BindBankCodeActivity.class);
 		assertEquals(CARD, text("bank_code_numetID"));
 		assertNull(view("restartBank_StatusID"));
 		assertFalse(view("Bind_paypaly_Button_ID").isEnabled());
@@ -312,11 +297,7 @@ public class MoneyJobsTest extends AppTestBase {
 	@Test
 	public void noStudentsShowsTheEmptyTextAndDaysAreGroupedByMonth() throws Exception {
 		u = user();
-		signIn(u);
-		myTab();
-		tap("my_promotionID");
-		waitFor("StudentCountActivity", () -> top() instanceof StudentCountActivity);
-		settle();
+		openFromMyTab("my_promotionID", StudentCountActivity.class);
 		assertEquals("0人", text("leijishoutuId"));
 		assertNotNull(view("Student_CountText1ID"));
 		assertNull(view("student_refreshId"));
@@ -343,12 +324,7 @@ public class MoneyJobsTest extends AppTestBase {
 		u = user();
 		u.balance = balance;
 		if (cardState != null) bindCard(cardState);
-		signIn(u);
-		settle();
-		myTab();
-		tap("my_moneyID");
-		waitFor("WithDrawalActivity", () -> top() instanceof WithDrawalActivity);
-		settle();
+		openFromMyTab("my_moneyID", WithDrawalActivity.class);
 	}
 
 	private void openBankWithdrawal(double balance) throws Exception {
@@ -360,12 +336,15 @@ public class MoneyJobsTest extends AppTestBase {
 	private void openBindScreen(String cardState) throws Exception {
 		u = user();
 		if (cardState != null) bindCard(cardState);
+		openFromMyTab("my_to_Bind_CodeID", BindBankCodeActivity.class);
+	}
+
+	/** Signs u in and opens the screen behind this row of the my tab. */
+	private void openFromMyTab(String row, Class<?> screen) throws Exception {
 		signIn(u);
 		settle();
 		myTab();
-		tap("my_to_Bind_CodeID");
-		waitFor("BindBankCodeActivity", () -> top() instanceof BindBankCodeActivity);
-		settle();
+		open(row, screen);
 	}
 
 	private void pickBankCityBranch() {
@@ -379,7 +358,7 @@ public class MoneyJobsTest extends AppTestBase {
 		waitFor("cities", () -> view("深圳") != null);
 		tap("深圳");
 		waitFor("bind screen", () -> top() instanceof BindBankCodeActivity);
-		assertEquals("广东深圳", ((TextView) view("bind_bank_cityID").findViewById(R.id.bank_nameID)).getText().toString());
+		assertEquals("广东深圳", textIn(view("bind_bank_cityID"), R.id.bank_nameID));
 		tap("bind_bank_branchID");
 		waitFor("branches", () -> view("中国工商银行深圳福田支行") != null);
 		type("SearchEditID", "南山");

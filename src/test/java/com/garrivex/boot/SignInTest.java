@@ -1,5 +1,5 @@
-// Area A jobs (issue 4): start, sign-in, registration, password recovery, one-device session,
-// hourly key, push click, crash handler; each started as a user starts it, against the backend stand-in.
+// Start and sign-in: launch, log in, registration, password recovery, one-device session, hourly key,
+// push click, crash handler; each started as a user starts it, against the backend stand-in.
 package com.garrivex.boot;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +30,7 @@ import backend.Store;
 public class SignInTest extends AppTestBase {
 	static final long DAY = 24L * 60 * 60 * 1000;
 
-	// ---- job 1: launch, no saved login
+	// ---- launch, no saved login
 
 	@Test
 	public void launchWithoutSavedLoginOpensLogin() {
@@ -43,7 +43,7 @@ public class SignInTest extends AppTestBase {
 		assertNotNull(view("Login_Edit2_ID"));
 	}
 
-	// ---- job 2: launch with a saved login
+	// ---- launch with a saved login
 
 	@Test
 	public void launchWithRecentSavedLoginOpensMain() throws Exception {
@@ -60,8 +60,7 @@ public class SignInTest extends AppTestBase {
 	public void savedLoginOfSevenDaysOpensLogin() throws Exception {
 		Store.User u = user();
 		new UserDbHelper(app).saveUser(u.phone, u.password, System.currentTimeMillis() - 7 * DAY);
-		launchApp();
-		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		launchToLogin();
 		settle();
 		assertTrue(top() instanceof LoginActivity);
 		assertNull(u.device);
@@ -72,8 +71,7 @@ public class SignInTest extends AppTestBase {
 		Store.User u = user();
 		new UserDbHelper(app).saveUser(u.phone, u.password, System.currentTimeMillis() - DAY);
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		launchApp();
-		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		launchToLogin();
 		assertEquals("无网络连接", toast());
 		assertNull(u.device);
 	}
@@ -88,16 +86,15 @@ public class SignInTest extends AppTestBase {
 		waitFor("update dialog", () -> "有新版本，是否更新".equals(text("title")));
 		assertTrue(top() instanceof InitActivity);
 		tap("text2");
-		assertEquals(ApiUrls.androidDownloadLinkUrl, outside.get(outside.size() - 1).getDataString());
+		assertEquals(ApiUrls.androidDownloadLinkUrl, lastOutside().getDataString());
 	}
 
-	// ---- job 3: log in
+	// ---- log in
 
 	@Test
 	public void loginOpensMainAndSavesLogin() {
 		Store.User u = user();
-		launchApp();
-		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		launchToLogin();
 		logIn(u.phone, "123456");
 		assertEquals(u.id, top().getIntent().getStringExtra("userid"));
 		assertEquals(DEVICE_ID, u.device);
@@ -109,8 +106,7 @@ public class SignInTest extends AppTestBase {
 	@Test
 	public void loginErrorsAreToasted() {
 		Store.User u = user();
-		launchApp();
-		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		launchToLogin();
 		tap("Login_Button_ID");
 		assertEquals("请输入手机号码", toast());
 		type("Login_Edit1_ID", u.phone);
@@ -128,7 +124,7 @@ public class SignInTest extends AppTestBase {
 		assertNull(u.device);
 	}
 
-	// ---- job 4: register
+	// ---- register
 
 	@Test
 	public void registerFromLoginTitleBarOpensMain() {
@@ -172,9 +168,14 @@ public class SignInTest extends AppTestBase {
 		assertTrue(top() instanceof RegistActivity);
 	}
 
-	private RegistActivity openRegist() {
+	/** Launches the app and waits for the login screen. */
+	private void launchToLogin() {
 		launchApp();
 		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+	}
+
+	private RegistActivity openRegist() {
+		launchToLogin();
 		assertTrue(tap("Login_toRegist_ID"));
 		assertTrue(top() instanceof RegistActivity);
 		assertEquals("注册", text("titleText"));
@@ -188,7 +189,7 @@ public class SignInTest extends AppTestBase {
 		type("Regist_Edit4_ID", qq);
 	}
 
-	// ---- job 5: find password
+	// ---- find password
 
 	@Test
 	public void findPasswordSetsNewPassword() {
@@ -212,8 +213,7 @@ public class SignInTest extends AppTestBase {
 
 	@Test
 	public void findPasswordCodeRefusedForUnknownPhone() {
-		launchApp();
-		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		launchToLogin();
 		tap("Login_ButtonForgot_ID");
 		type("Find_Edit1_ID", "13712349999");
 		assertTrue(tap("Find_Get_ID"));
@@ -223,8 +223,7 @@ public class SignInTest extends AppTestBase {
 	}
 
 	private FindPassWordActivity openFindPassword(Store.User u) {
-		launchApp();
-		waitFor("LoginActivity", () -> top() instanceof LoginActivity);
+		launchToLogin();
 		assertTrue(tap("Login_ButtonForgot_ID"));
 		assertTrue(top() instanceof FindPassWordActivity);
 		type("Find_Edit1_ID", u.phone);
@@ -234,7 +233,7 @@ public class SignInTest extends AppTestBase {
 		return (FindPassWordActivity) top();
 	}
 
-	// ---- job 6: signed in elsewhere
+	// ---- signed in elsewhere
 
 	@Test
 	public void callAfterLoginElsewhereOpensResettingLogin() throws Exception {
@@ -263,7 +262,7 @@ public class SignInTest extends AppTestBase {
 		waitFor("ResettingLoginActivity", () -> top() instanceof ResettingLoginActivity);
 	}
 
-	// ---- job 7: hourly key
+	// ---- hourly key
 
 	@Test
 	public void loginFetchesAuthKey() throws Exception {
@@ -273,7 +272,7 @@ public class SignInTest extends AppTestBase {
 		assertEquals(u.authKey, app.getSharedPreferences("renqibox", Context.MODE_PRIVATE).getString(u.id, null));
 	}
 
-	// ---- job 8: push click
+	// ---- push click
 
 	@Test
 	public void clickedPushOpensWebPage() {
@@ -284,7 +283,7 @@ public class SignInTest extends AppTestBase {
 		assertEquals(33, top().getIntent().getIntExtra("TAG", 0));
 	}
 
-	// ---- job 9: crash handler
+	// ---- crash handler
 
 	@Test
 	public void uncaughtExceptionGoesThroughCrashHandler() throws Exception {

@@ -1,13 +1,14 @@
-// Area C jobs (issue 6): task list, take a task, task progress, do and submit a task, task submitted,
-// resume from the notification, give up, the two unlinked screens; then the rules they rest on.
-// Each starts as a user starts it, against the backend stand-in; the host's renderer shows the list and
-// task pages, follows their links and runs their bridge calls.
+// Tasks: task list, take a task, task progress, do and submit a task, task submitted, resume from the
+// notification, give up, the two unlinked screens; then the rules they rest on. Each starts as a user
+// starts it, against the backend stand-in; the host's renderer shows the list and task pages, follows
+// their links and runs their bridge calls.
 package com.garrivex.boot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -43,7 +43,7 @@ public class TaskJobsTest extends AppTestBase {
 	String accountId;
 	String page;
 
-	// ---- job 1: task list, pull-down reload
+	// ---- task list, pull-down reload
 
 	@Test
 	public void taskListShowsTheTasksTheAccountMayTake() throws Exception {
@@ -59,7 +59,7 @@ public class TaskJobsTest extends AppTestBase {
 		assertNull(dialog());
 	}
 
-	// ---- job 2: take a task; a second one is refused and the dialog resumes the first
+	// ---- take a task; a second one is refused and the dialog resumes the first
 
 	@Test
 	public void takingATaskOpensGoTaskAndPostsNotification() throws Exception {
@@ -93,14 +93,14 @@ public class TaskJobsTest extends AppTestBase {
 		// the same call as the web view makes it, on its own thread
 		dialog().dismiss();
 		TaskListJsBridge bridge = (TaskListJsBridge) shadowOf(list.webView).getJavascriptInterface("initTask");
-		Thread page = new Thread(() -> bridge.noaccount("1"));
-		page.start();
-		page.join();
+		Thread pageThread = new Thread(() -> bridge.noaccount("1"));
+		pageThread.start();
+		pageThread.join();
 		step();
 		assertEquals("你还没绑定淘宝账号,请先去绑定淘宝账号", text("title"));
 	}
 
-	// ---- job 3: task progress tab
+	// ---- task progress tab
 
 	@Test
 	public void taskProgressTabShowsCountsAndResumes() throws Exception {
@@ -116,9 +116,7 @@ public class TaskJobsTest extends AppTestBase {
 		assertEquals("TaskManage", top().getIntent().getStringExtra("TAG"));
 		assertEquals(task.taskId, ((GoTask) top()).taskId);
 		back();
-		View row = view("审核不通过的任务");
-		while (!"task_LayoutID".equals(idName(row))) row = (View) row.getParent();
-		row.performClick();
+		rejectedRow().performClick();
 		waitFor("rejected tasks page", () -> top() instanceof WebActivity);
 		assertTrue(((WebActivity) top()).url.startsWith(ApiUrls.initNopassTasksUrl));
 	}
@@ -135,13 +133,12 @@ public class TaskJobsTest extends AppTestBase {
 		});
 		signIn(u);
 		tap("Main_Task_manageID");
-		View row = view("审核不通过的任务");
-		while (!"task_LayoutID".equals(idName(row))) row = (View) row.getParent();
-		assertEquals("0单", ((TextView) row.findViewById(R.id.TaskSumID)).getText().toString());
-		assertEquals("(0.00金币)", ((TextView) row.findViewById(R.id.TaskMoneyID)).getText().toString());
+		View row = rejectedRow();
+		assertEquals("0单", textIn(row, R.id.TaskSumID));
+		assertEquals("(0.00金币)", textIn(row, R.id.TaskMoneyID));
 	}
 
-	// ---- job 4: do a task (slots, preview and delete, example page, submit)
+	// ---- do a task (slots, preview and delete, example page, submit)
 
 	@Test
 	public void doingATaskSubmitsTheScreenshots() throws Exception {
@@ -174,7 +171,7 @@ public class TaskJobsTest extends AppTestBase {
 		assertEquals(1.5, u.balance, 0.001);
 	}
 
-	// ---- job 5: task submitted, back to the task progress tab
+	// ---- task submitted, back to the task progress tab
 
 	@Test
 	public void submittedScreenReturnsToTaskProgress() throws Exception {
@@ -194,7 +191,7 @@ public class TaskJobsTest extends AppTestBase {
 		waitFor("checking row", () -> view("Task_ButtonID") == null);
 	}
 
-	// ---- job 6: resume from the notification; submitted from there, back returns to the start
+	// ---- resume from the notification; submitted from there, back returns to the start
 
 	@Test
 	public void notificationReopensTheTask() throws Exception {
@@ -211,7 +208,7 @@ public class TaskJobsTest extends AppTestBase {
 		assertTrue(top() instanceof InitActivity);
 	}
 
-	// ---- job 7: give up from the task page
+	// ---- give up from the task page
 
 	@Test
 	public void givingUpCancelsTheOrder() throws Exception {
@@ -226,18 +223,18 @@ public class TaskJobsTest extends AppTestBase {
 		take("1002");
 	}
 
-	// ---- job 8: the two screens nothing links to
+	// ---- the two screens nothing links to
 
 	@Test
 	public void taskStepAndFavouriteTaskScreensOpenAndClose() {
 		launch(TaskStepActivity.class);
 		assertNotNull(view("TitleLayoutID"));
 		back();
-		assertTrue(top() == null);
+		assertNull(top());
 		launch(TaskTaoBaoActivity.class);
 		assertEquals("收藏任务列表", text("titleText"));
 		back();
-		assertTrue(top() == null);
+		assertNull(top());
 	}
 
 	// ---- rules
@@ -251,7 +248,7 @@ public class TaskJobsTest extends AppTestBase {
 		pick("in_img1");
 		tap("gotask_ButtonID");
 		waitFor("toast", () -> "订单不存在".equals(toast()));
-		assertTrue(top() == task);
+		assertSame(task, top());
 	}
 
 	@Test
@@ -312,6 +309,13 @@ public class TaskJobsTest extends AppTestBase {
 		tap(slot);
 		tap("cButton2");
 		step();
+	}
+
+	/** The task progress tab's row of rejected tasks. */
+	private View rejectedRow() {
+		View row = view("审核不通过的任务");
+		while (!"task_LayoutID".equals(idName(row))) row = (View) row.getParent();
+		return row;
 	}
 
 	private Notification notification() {
