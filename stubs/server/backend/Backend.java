@@ -64,14 +64,14 @@ public final class Backend {
 
 	static final Map<String, Handler> routes = new ConcurrentHashMap<>();
 	static final List<Runnable> resets = new ArrayList<>();
-	static HttpServer[] server;
+	static HttpServer[] servers;
 	static final java.util.concurrent.atomic.AtomicInteger open = new java.util.concurrent.atomic.AtomicInteger();
 	static volatile long lastDone;
 
 	/** Starts the servers once; servers started by another Robolectric sandbox's copy of this class are replaced. */
 	public static synchronized void start() {
-		if (server != null && System.getProperties().get("backend.server") == server) return;
-		boolean first = server == null;
+		if (servers != null && System.getProperties().get("backend.server") == servers) return;
+		boolean first = servers == null;
 		try {
 			Object old = System.getProperties().get("backend.server");
 			if (old instanceof HttpServer[]) for (HttpServer o : (HttpServer[]) old) o.stop(0);
@@ -93,7 +93,7 @@ public final class Backend {
 				t.join();
 			}
 			System.getProperties().put("backend.server", s);
-			server = s;
+			servers = s;
 		} catch (Exception e) {
 			throw new IllegalStateException("backend stand-in cannot start", e);
 		}

@@ -245,9 +245,7 @@ public final class MainScreen {
 		JSONObject err = Backend.guard(r, "userid", "phone_id");
 		if (err != null) return err;
 		if (Store.userOf(r) == null) return Backend.fail("用户不存在");
-		JSONObject d = new JSONObject(true);
-		d.put("num", String.valueOf(unreadCount(r.p("userid"))));
-		return Backend.ok(d);
+		return Backend.ok(Backend.data("num", String.valueOf(unreadCount(r.p("userid")))));
 	}
 
 	/** The message page (WebActivity TAG 21): newest first; opening it marks them read. */

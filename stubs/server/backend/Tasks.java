@@ -157,7 +157,7 @@ public final class Tasks {
 
 	/** The receive link's page: it hands the new order to initTask.receiveTask, or the refusal to noaccount or showError. */
 	static Object receivePage(Backend.Req r) {
-		JSONObject a = (JSONObject) receiveTask(r), d = a.getJSONObject("data");
+		JSONObject a = receiveTask(r), d = a.getJSONObject("data");
 		String call = "0000".equals(a.getString("code")) ? "initTask.receiveTask('" + d.getString("trade_sn") + "','"
 				+ d.getString("task_type") + "','" + d.getString("task_classify") + "','" + d.getString("order_id") + "','"
 				+ d.getString("taobao_bind_id") + "','" + a.getString("message") + "')"
@@ -175,7 +175,7 @@ public final class Tasks {
 	}
 
 	/** The receive action: creates the order for that account ("0002": no usable account). */
-	static synchronized Object receiveTask(Backend.Req r) {
+	static synchronized JSONObject receiveTask(Backend.Req r) {
 		Store.User u = Store.userOf(r);
 		if (u == null) return Backend.fail("用户不存在");
 		JSONObject err = Backend.sessionError(r);
