@@ -19,7 +19,6 @@ class BankListErrorToastListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // The literal 1 equals Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, "服务器连接失败", 1).show();
+        Toast.makeText(this.activity, "服务器连接失败", Toast.LENGTH_LONG).show();
     }
 }

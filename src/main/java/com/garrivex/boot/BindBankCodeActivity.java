@@ -259,7 +259,7 @@ public class BindBankCodeActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (KeyEvent.KEYCODE_BACK == keyCode || 3 == keyCode) {
+		if (KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_HOME == keyCode) {
 			ActivityTransitions.finishWithSlideOut(this);
 		}
 		return false;

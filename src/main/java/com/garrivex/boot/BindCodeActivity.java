@@ -155,7 +155,7 @@ public class BindCodeActivity extends NewIntentFragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (KeyEvent.KEYCODE_BACK == keyCode || 3 == keyCode) {
+		if (KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_HOME == keyCode) {
 			ActivityTransitions.finishWithSlideOut(this);
 		}
 		return false;

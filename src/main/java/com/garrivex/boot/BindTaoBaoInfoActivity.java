@@ -72,7 +72,7 @@ public void trackPage(){
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (KeyEvent.KEYCODE_BACK == keyCode|| 3 == keyCode) {
+		if (KeyEvent.KEYCODE_BACK == keyCode|| KeyEvent.KEYCODE_HOME == keyCode) {
 			// With one entry left the first fragment is showing, so back finishes the activity
 			// instead of emptying the container.
 			if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
